@@ -10,7 +10,7 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
 fi
 rm -rf "$T/aar-x" "$T/classes" "$T/generated-sources/r" "$T/assets"
 mkdir -p "$T/assets" "$T/aar-x" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
-res_args=() pkgs=()
+res_args=() lib_pkgs=() pkgs=()
 for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar-x/$name"
@@ -27,13 +27,16 @@ for aar in "$T"/aar/*.aar; do
     find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-    if [ -n "$pkg" ] && grep -rqs --include='*.class' "${pkg//.//}/R\\$" "$T/classes/${pkg//.//}" 2>/dev/null; then
-      pkgs+=("$pkg")
-    fi
+    [ -n "$pkg" ] && lib_pkgs+=("$pkg")
   fi
   if [ -d "$dir/assets" ]; then cp -r "$dir/assets/." "$T/assets/"; fi
 done
 rm -f "$T/classes/module-info.class"
+# R classes only for the library packages whose R some class uses
+used_r=$(grep -rhoa --include='*.class' -E '[A-Za-z0-9_/]+/R\$' "$T/classes" | sort -u)
+for pkg in $(printf '%s\n' "${lib_pkgs[@]}" | sort -u); do
+  grep -qx "${pkg//.//}/R\\$" <<<"$used_r" && pkgs+=("$pkg")
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A "$T/assets" \

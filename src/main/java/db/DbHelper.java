@@ -98,8 +98,8 @@ public class DbHelper extends SQLiteOpenHelper {
 		// onCreate below.
 		switch (oldVersion) {
 		case 1 :
-			// Discards all tables and their rows so that the closing onCreate rebuilds them from
-			// the current schema.
+			// Discards all tables and their rows; onCreate rebuilds them from the current schema,
+			// so none of the ALTERs below applies.
 			db.execSQL("DROP TABLE IF EXISTS merchants");
 			db.execSQL("DROP TABLE IF EXISTS favorites");
 			db.execSQL("DROP TABLE IF EXISTS extras");
@@ -118,6 +118,8 @@ public class DbHelper extends SQLiteOpenHelper {
 			db.execSQL("DROP TABLE IF EXISTS pending");
 			db.execSQL("DROP TABLE IF EXISTS misc");
 			db.execSQL("DROP TABLE IF EXISTS bitcoin_transfers");
+			onCreate(db);
+			return;
 		case 2 :
 			db.execSQL("ALTER TABLE cashback_accounts ADD COLUMN shareholders text");
 		// Leaves the switch to reach the shared MemberROSD and stock_price steps below.

@@ -48,7 +48,7 @@ class CashbackLoaderImpl(private val context: Context) : CashBackLoader {
                 Log.d("APP_EXT", mainAntiTriggers.toString())
                 Log.d("APP_EXT", dataMap.toString())
             }, {
-                Log.d("APP_EXT", it.message)
+                Log.d("APP_EXT", it.message.toString())
             })
     }
 
@@ -138,7 +138,7 @@ class CashbackLoaderImpl(private val context: Context) : CashBackLoader {
 
                     } catch (e: Exception) {
                         Log.d("APP_EXT_PARSE_BAD", id ?: ":")
-                        Log.d("APP_EXT_PARSE_BAD", e.message)
+                        Log.d("APP_EXT_PARSE_BAD", e.message.toString())
                     }
                 }
                 Ntuple4(mList, triggerList, antitriggerList, dMap)
@@ -207,13 +207,13 @@ class CashbackLoaderImpl(private val context: Context) : CashBackLoader {
     /**
      * Returns the live list that the init fetch fills later.
      */
-    override fun getMerchnats() = merchantsMap
+    override val merchnats get() = merchantsMap
 
-    override fun getAntitriggers() = mainAntiTriggers
+    override val antitriggers get() = mainAntiTriggers
 
-    override fun getTriggers() = mainTriggers
+    override val triggers get() = mainTriggers
 
-    override fun getActivated(): HashMap<String, Long> {
+    override val activated: HashMap<String, Long> get() {
         val json = Utils.retrieveDomainsWithActivatedCashback(context)
         // Gson returns null for null or empty input, which becomes an empty map.
         return Gson().fromJson<HashMap<String, Long>>(

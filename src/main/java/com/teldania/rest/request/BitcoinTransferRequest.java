@@ -148,9 +148,11 @@ public class BitcoinTransferRequest {
             super.onPostExecute(v);
             try {
                 if (jsonArray != null) {
-                    // Only the first transfer is stored. An empty array throws here, and the catch
-                    // below posts no event.
-                    jObj = jsonArray.getJSONObject(0);
+                    // Every transfer is stored; an empty array stores none and still reports
+                    // success.
+                    List<ContentValues> dataToInsert = new ArrayList<>();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                    jObj = jsonArray.getJSONObject(i);
                     final ContentValues value = new ContentValues();
                     value.put("cash_basis", jObj.getString("BitcoinValue"));
                     value.put("wallet", jObj.getString("WalletAddress"));
@@ -163,8 +165,8 @@ public class BitcoinTransferRequest {
                     value.put("transfer_fee", jObj.getDouble("fee"));
                     value.put("num_bitcoin", jObj.getDouble("NumBitcoin"));
                     value.put("type", jObj.getString("DataSource"));
-                    List<ContentValues> dataToInsert = new ArrayList<>();
                     dataToInsert.add(value);
+                    }
                     //Insert data
                     DataInsertHandler dataInsertHandler = new DataInsertHandler(context, context.getContentResolver());
                     dataInsertHandler.startBulkInsert(922, false, DataContract.URI_BITCOIN_TRANSFERS, dataToInsert.toArray(new ContentValues[dataToInsert.size()]));

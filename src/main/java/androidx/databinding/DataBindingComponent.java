@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/**
+ * Empty: every binding adapter of the app is static, so the component provides no instances.
+ */
+public interface DataBindingComponent {
+}

@@ -1,0 +1,198 @@
+package ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldania.R;
+import com.teldania.UserToken;
+import com.teldania.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import db.DataContract;
+
+/**
+ * Each statement screen, started as MainActivity's account rows start it (plain intent, signed
+ * in), against the local backend: three rows over two months (two years for transferred shares).
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class StatementScreensTest {
+
+    static final String[] DATES = {"2023-11-05", "2023-11-20", "2024-01-02"};
+    static final String[] MONTHS = {"November 2023", "", "January 2024"};
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Collection<Object[]> screens() {
+        return Arrays.asList(new Object[][]{
+                {"awardsandadjusment.AwardsAndAdjustmentActivity", "awards", MONTHS,
+                        "{'Dateadded':'@','AdjustTime':'@','AdjustReasonName':'Bonus','AdjustAmt':1.5,'AdjustShares':2,'AdjustBitcoin':0.001}"},
+                {"referrals.ReferralsActivity", "referrals", MONTHS,
+                        "{'joined':'@','name':'Ann','last_name':'Lee','email':'ann.lee','stock_shares':1,'referral_bonuses':5,"
+                                + "'last_download':'@','member_status_code':'A','shopper':'Y','referral_bitcoin':0.001}"},
+                {"bitcointransfers.BitcoinTransfersActivity", "bitcoin_transfers", MONTHS,
+                        "{'BitcoinValue':'10.00','WalletAddress':'w1','status':'done','status_updated':'@ 14:30:00','tx_id':'t1',"
+                                + "'dateadded':'@','fee':0.0001,'NumBitcoin':0.002,'DataSource':'shop'}"},
+                {"transferred.TransferredSharesActivity", "transferred_shares", new String[]{"2023", "", "2024"},
+                        "{'Dateadded':'@','NumShares':3,'CostBasisOfEachShare':2.5,'VendorTran_Shares':1,'Adjustment_Shares':1,"
+                                + "'Referral_Shares':1,'Stock_Awards_Shares':0}"},
+                {"missingorpending.PendingTransactionActivity", "pending", MONTHS,
+                        "{'vendor_id':7,'visit_id':70,'mid':1,'vendor_name':'Shop','member_comment':'','verify_time':'@',"
+                                + "'order_date':'@','reason_description':'Waiting','pending_tran_id':9,'gross_amount':20,"
+                                + "'tax_amount':1,'entry_time':'@','member_share':2,'confirmation_no':'C1','shipping_amount':0}"},
+                {"payments.PaymentsActivity", "payments", MONTHS,
+                        "{'payment_date':'@','payment_amount':12.5,'cleared':'yes','check_number':1001,'send_to':'Ann Lee'}"},
+                {"shoppingreport.ShoppingReportActivity", "orders", MONTHS,
+                        "{'vendor_id':7,'purchase_total':40,'confirmation_number':'C1','order_date':'@','order_id':'O1',"
+                                + "'posted_date':'@','vendor_name':'Shop','vendor_logo_url':'https://x/l.png',"
+                                + "'shared_stock_amount':1.2,'cash_back':2,'cash_numbitcoin':0.0001}"},
+        });
+    }
+
+    private final String activity;
+    private final String path;
+    private final String[] headers;
+    private final String row;
+    private TestBackend backend;
+    private ActivityController<?> controller;
+
+    public StatementScreensTest(String activity, String path, String[] headers, String row) {
+        this.activity = "ui.account." + activity;
+        this.path = path;
+        this.headers = headers;
+        this.row = row;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        UserToken.setToken("t");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        close();
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheRowsByMonthAndOnceOnASecondVisit() throws Exception {
+        List<String> rows = new ArrayList<>();
+        for (String date : DATES) {
+            rows.add(row.replace("@", date).replace('\'', '"'));
+        }
+        backend.answer(path, rows.toString());
+
+        open();
+        await(() -> rowCount() == 3 && !progressShowing());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(headers[i], header(rowView(i)));
+        }
+
+        close();
+        open();
+        // Shopping report fetches only while no order is stored.
+        int requests = path.equals("orders") ? 1 : 2;
+        await(() -> backend.server.getRequestCount() == requests && !progressShowing() && rowCount() == 3);
+        settle();
+        assertEquals(3, rowCount());
+        assertEquals(3, storedRows());
+    }
+
+    @Test
+    public void emptyAnswerShowsNoRecords() throws Exception {
+        backend.answer(path, "[]");
+
+        open();
+        await(() -> backend.server.getRequestCount() == 1 && !progressShowing());
+        settle();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.no_records_view).getVisibility());
+        assertEquals(0, rowCount());
+    }
+
+    private void open() throws Exception {
+        Class<? extends Activity> cls = Class.forName(activity).asSubclass(Activity.class);
+        controller = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup();
+    }
+
+    private void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    private ListView list() {
+        return controller.get().findViewById(R.id.list);
+    }
+
+    private int rowCount() {
+        return list().getAdapter().getCount() - list().getFooterViewsCount();
+    }
+
+    private View rowView(int position) {
+        return list().getAdapter().getView(position, null, list());
+    }
+
+    /** The month (or year) header a row shows, "" when it shows none. */
+    static String header(View row) {
+        TextView header = row.findViewById(R.id.monthYear);
+        if (header == null) {
+            header = row.findViewById(R.id.year);
+        }
+        return header.getVisibility() == View.VISIBLE ? header.getText().toString() : "";
+    }
+
+    /** The screen's progress dialog is up (hide() keeps it showing with its window gone). */
+    private boolean progressShowing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE;
+    }
+
+    private int storedRows() {
+        Uri uri = Uri.withAppendedPath(DataContract.BASE_CONTENT_URI, path);
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets late work (inserts, reloads) land before the final checks. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for com.google.android.gms.iid.InstanceIDListenerService (play-services-iid / gcm),
+// which no registry serves here. A Service whose onTokenRefresh() runs when it is started with
+// the InstanceID action, as the system would start it on a token change.
+package com.google.android.gms.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class InstanceIDListenerService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.google.android.gms.iid.InstanceID".equals(intent.getAction())) {
+            onTokenRefresh();
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
