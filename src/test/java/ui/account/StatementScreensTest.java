@@ -28,10 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import db.DataContract;
@@ -79,6 +82,7 @@ public class StatementScreensTest {
     private final String row;
     private TestBackend backend;
     private ActivityController<?> controller;
+    private final List<String> requests = new ArrayList<>();
 
     public StatementScreensTest(String activity, String path, String[] headers, String row) {
         this.activity = "ui.account." + activity;
@@ -116,8 +120,8 @@ public class StatementScreensTest {
         close();
         open();
         // Shopping report fetches only while no order is stored.
-        int requests = path.equals("orders") ? 1 : 2;
-        await(() -> backend.server.getRequestCount() == requests && !progressShowing() && rowCount() == 3);
+        int fetches = path.equals("orders") ? 1 : 2;
+        await(() -> requestsToPath() == fetches && !progressShowing() && rowCount() == 3);
         settle();
         assertEquals(3, rowCount());
         assertEquals(3, storedRows());
@@ -128,7 +132,7 @@ public class StatementScreensTest {
         backend.answer(path, "[]");
 
         open();
-        await(() -> backend.server.getRequestCount() == 1 && !progressShowing());
+        await(() -> requestsToPath() == 1 && !progressShowing());
         settle();
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.no_records_view).getVisibility());
         assertEquals(0, rowCount());
@@ -144,6 +148,18 @@ public class StatementScreensTest {
             controller.pause().stop().destroy();
             controller = null;
         }
+    }
+
+    /** Requests the screen sent to its path (the app's start sends others). */
+    private int requestsToPath() {
+        try {
+            for (RecordedRequest r; (r = backend.server.takeRequest(0, TimeUnit.MILLISECONDS)) != null; ) {
+                requests.add(r.getPath());
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return (int) requests.stream().filter(p -> p.endsWith("/v1/" + path + "/")).count();
     }
 
     private ListView list() {

@@ -195,8 +195,9 @@ public class MessagingService extends FirebaseMessagingService {
 
             int id = 0;
             // Request code 0 with FLAG_CANCEL_CURRENT cancels the previous message's intent, so
-            // only the latest tap stays valid. FLAG_ONE_SHOT lets it fire once.
-            int flags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_ONE_SHOT;
+            // only the latest tap stays valid. FLAG_ONE_SHOT lets it fire once. FLAG_IMMUTABLE is
+            // required when targeting API 31+.
+            int flags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
 
             return stackBuilder.getPendingIntent(id, flags);
         } catch (NumberFormatException e) {
@@ -205,7 +206,7 @@ public class MessagingService extends FirebaseMessagingService {
                     this,
                     0,
                     new Intent(this, MainActivity.class),
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
 
     }

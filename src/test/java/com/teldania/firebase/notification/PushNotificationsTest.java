@@ -15,8 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -30,6 +32,7 @@ import com.teldania.databinding.ItemPushNotificationBinding;
 import com.teldania.ui.StoreActivity;
 import com.teldania.ui.notification.NotificationActivity;
 import com.teldania.ui.notification.NotificationDialog;
+import com.teldania.ui.web.BrowserDealsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +61,16 @@ public class PushNotificationsTest {
     @After
     public void closeActivities() {
         for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
+            Lifecycle.State state = ((AppCompatActivity) controller.get()).getLifecycle().getCurrentState();
+            if (state == Lifecycle.State.RESUMED) {
+                controller.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                controller.stop();
+            }
+            controller.destroy();
         }
+        UserToken.setToken(UserToken.UNAUTHORIZED_FLAG);
     }
 
     private static RemoteMessage message(String title, String body, String vendorId, String url) {
@@ -81,8 +92,8 @@ public class PushNotificationsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private <T extends android.app.Activity> T start(Class<T> activityClass) {
-        ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+    private <T extends android.app.Activity> T start(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         controllers.add(controller);
         shadowOf(getMainLooper()).idle();
         return controller.get();
@@ -90,7 +101,7 @@ public class PushNotificationsTest {
 
     @Test
     public void twoMessagesAreStoredPostedToThePanelAndShownOverTheApp() {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = start(MainActivity.class, null);
 
         receiveTwoMessages();
 
@@ -119,6 +130,15 @@ public class PushNotificationsTest {
             }
         }
         assertEquals(2, dialogs);
+
+        // Signed in, a message with a link opens the browser on it instead.
+        UserToken.setToken("user-token");
+        Robolectric.setupService(MessagingService.class)
+                .onMessageReceived(message("Third deal", "Save 15% at Shop C", "56", "https://shop-c.example/deal"));
+        tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntents();
+        assertEquals(BrowserDealsActivity.class.getName(), tapped[1].getComponent().getClassName());
+        assertEquals("https://shop-c.example/deal", tapped[1].getStringExtra("affiliate_url"));
+        assertEquals(56L, tapped[1].getLongExtra("vendor_id", 0));
     }
 
     @Test
@@ -128,7 +148,7 @@ public class PushNotificationsTest {
         shadowOf(App.application.getPackageManager()).addReceiverIfNotPresent(launcher);
         shadowOf(App.application.getPackageManager()).addIntentFilterForReceiver(launcher,
                 new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = start(MainActivity.class, null);
 
         receiveTwoMessages();
 
@@ -137,7 +157,11 @@ public class PushNotificationsTest {
         assertEquals(View.VISIBLE, menuBadge.getVisibility());
         assertEquals("2", menuBadge.getText().toString());
 
-        NotificationActivity activity = start(NotificationActivity.class);
+        // The bell opens the centre over the main screen.
+        ((View) main.findViewById(R.id.menu_badge).getParent()).performClick();
+        Intent centre = shadowOf(main).getNextStartedActivity();
+        controllers.get(0).pause().stop();
+        NotificationActivity activity = start(NotificationActivity.class, centre);
 
         RecyclerView list = ((EasyRecyclerView) activity.findViewById(R.id.rv_notifications)).getRecyclerView();
         assertEquals(2, list.getChildCount());
@@ -152,6 +176,12 @@ public class PushNotificationsTest {
         assertEquals(1, App.application.getDaoSession().getNotificationDao().loadAll().size());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("First deal", rowTitle(list, 0));
+
+        // A tap on a row without a link opens its store.
+        DataBindingUtil.<ItemPushNotificationBinding>getBinding(list.getChildAt(0)).cardView.performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(12L, store.getSerializableExtra("vendor_id"));
     }
 
     private static int launcherBadge() {
