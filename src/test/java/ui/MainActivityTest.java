@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -78,10 +77,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The token holder is static and outlives each test's App: start it afresh, signed in.
-        Field field = UserToken.class.getDeclaredField("observableToken");
-        field.setAccessible(true);
-        field.set(null, null);
         UserToken.setToken("user-42");
     }
 

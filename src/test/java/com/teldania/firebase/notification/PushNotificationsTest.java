@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.squareup.picasso.PicassoProvider;
 import com.teldania.App;
 import com.teldania.R;
 import com.teldania.UserToken;
@@ -53,8 +52,6 @@ public class PushNotificationsTest {
 
     @Before
     public void signedOut() {
-        // Robolectric does not start the manifest's providers; Picasso.get() needs its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         UserToken.setToken(UserToken.UNAUTHORIZED_FLAG);
     }
 

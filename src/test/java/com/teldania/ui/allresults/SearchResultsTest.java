@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.squareup.picasso.PicassoProvider;
 import com.teldania.App;
 import com.teldania.R;
 import com.teldania.UserToken;
@@ -68,8 +67,6 @@ public class SearchResultsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A device creates the manifest's providers when the app starts; Robolectric only on use.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         UserToken.setToken(UserToken.UNAUTHORIZED_FLAG);
         backend = TestBackend.start();
     }

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -48,17 +47,6 @@ public class SignInTest {
 
     @Before
     public void setUp() throws Exception {
-        // The token holders are static and outlive each test's App: start them afresh, signed out,
-        // as a new process would.
-        for (Class<?> holder : new Class<?>[]{UserToken.class, DeviceToken.class}) {
-            Field field = holder.getDeclaredField("observableToken");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Utils.saveUserToken(App.application, "");
-        Utils.saveFcmToken(App.application, "");
-        UserToken.init();
-        DeviceToken.init();
         backend = TestBackend.start();
     }
 
