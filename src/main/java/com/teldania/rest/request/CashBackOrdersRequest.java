@@ -2,27 +2,12 @@ package com.teldania.rest.request;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.os.AsyncTask;
-import android.util.Log;
 
 import com.teldania.R;
-import com.teldania.UserToken;
-import com.teldania.Utils;
-import com.teldania.firebase.notification.DeviceToken;
 
 import db.DataContract;
 import db.DataInsertHandler;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,85 +15,26 @@ import org.json.JSONObject;
  * Fetches the user's cash back orders into the orders table; the shopping report's loader shows
  * them once they are stored.
  */
-public class CashBackOrdersRequest {
-
-    private Context context;
+public class CashBackOrdersRequest extends TableRequest {
 
     public CashBackOrdersRequest(Context context) {
-        this.context = context;
+        super(context, R.string.orders_path, DataInsertHandler.TOKEN_ORDERS, DataContract.URI_ORDERS);
     }
 
-    public void fetchData() {
-        new CashBackOrdersRequestTask().execute();
-    }
-
-    private class CashBackOrdersRequestTask extends AsyncTask<Void, Void, Void> {
-        private URL url;
-        private JSONArray jsonArray;
-        private String jsonString = "";
-        private JSONObject jObj = null;
-        private InputStream inputStream = null;
-        private HttpURLConnection urlConnection = null;
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            try {
-                url = new URL(context.getString(R.string.orders_path));
-                urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.setRequestProperty("IDFA", Utils.retrieveIdfa());
-                urlConnection.setRequestProperty("token", UserToken.getToken());
-                urlConnection.setRequestProperty("ndt", DeviceToken.getToken());
-                urlConnection.setRequestProperty("User-Agent", Utils.getUserAgent());
-
-                inputStream = new BufferedInputStream(urlConnection.getInputStream());
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"), 8);
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line).append("\n");
-                }
-                inputStream.close();
-                urlConnection.disconnect();
-                jsonString = sb.toString();
-                // Skip any leading characters before the JSON content
-                while (jsonString.charAt(0) != '{' && jsonString.charAt(0) != '[')
-                    jsonString = jsonString.substring(1);
-                jsonArray = new JSONArray(jsonString);
-            } catch (Exception e) {
-                Log.e("JSON Parser", "Error parsing data " + e.toString());
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            if (jsonArray != null) {
-                List<ContentValues> dataToInsert = new ArrayList<>(jsonArray.length());
-                try {
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        jObj = jsonArray.getJSONObject(i);
-                        ContentValues value = new ContentValues();
-                        value.put("vendor_id", jObj.getLong("vendor_id"));
-                        value.put("purchase_total", jObj.getDouble("purchase_total"));
-                        value.put("confirmation_number", jObj.getString("confirmation_number"));
-                        value.put("order_date", jObj.getString("order_date"));
-                        value.put("order_id", jObj.getString("order_id"));
-                        value.put("posted_date", jObj.getString("posted_date"));
-                        value.put("vendor_name", jObj.getString("vendor_name"));
-                        value.put("vendor_logo_url", jObj.getString("vendor_logo_url"));
-                        value.put("shared_stock_amount", jObj.getDouble("shared_stock_amount"));
-                        value.put("cash_back", jObj.getDouble("cash_back"));
-                        value.put("cash_numbitcoin", jObj.getDouble("cash_numbitcoin"));
-                        dataToInsert.add(value);
-                    }
-                    DataInsertHandler dataInsertHandler = new DataInsertHandler(context, context.getContentResolver());
-                    dataInsertHandler.startBulkInsert(DataInsertHandler.TOKEN_ORDERS, false, DataContract.URI_ORDERS,
-                            dataToInsert.toArray(new ContentValues[dataToInsert.size()]));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+    @Override
+    protected ContentValues toRow(JSONObject jObj) throws JSONException {
+        ContentValues value = new ContentValues();
+        value.put("vendor_id", jObj.getLong("vendor_id"));
+        value.put("purchase_total", jObj.getDouble("purchase_total"));
+        value.put("confirmation_number", jObj.getString("confirmation_number"));
+        value.put("order_date", jObj.getString("order_date"));
+        value.put("order_id", jObj.getString("order_id"));
+        value.put("posted_date", jObj.getString("posted_date"));
+        value.put("vendor_name", jObj.getString("vendor_name"));
+        value.put("vendor_logo_url", jObj.getString("vendor_logo_url"));
+        value.put("shared_stock_amount", jObj.getDouble("shared_stock_amount"));
+        value.put("cash_back", jObj.getDouble("cash_back"));
+        value.put("cash_numbitcoin", jObj.getDouble("cash_numbitcoin"));
+        return value;
     }
 }

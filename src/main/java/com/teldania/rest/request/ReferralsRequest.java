@@ -2,29 +2,14 @@ package com.teldania.rest.request;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.os.AsyncTask;
-import android.util.Log;
 
 import com.teldania.R;
-import com.teldania.UserToken;
-import com.teldania.Utils;
-import com.teldania.firebase.notification.DeviceToken;
 import com.teldania.rest.event.ReferralsEvent;
 
 import db.DataContract;
 import db.DataInsertHandler;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,86 +17,30 @@ import org.json.JSONObject;
  * Fetches the user's referrals into the referrals table. Failures post ReferralsEvent(false);
  * DataInsertHandler posts ReferralsEvent(true) once the rows are stored.
  */
-public class ReferralsRequest {
-
-    private Context context;
+public class ReferralsRequest extends TableRequest {
 
     public ReferralsRequest(Context context) {
-        this.context = context;
+        super(context, R.string.referrals_path, DataInsertHandler.TOKEN_REFERRALS, DataContract.URI_REFERRALS);
     }
 
-    public void fetchData() {
-        new ReferralsRequestTask().execute();
+    @Override
+    protected ContentValues toRow(JSONObject jObj) throws JSONException {
+        ContentValues value = new ContentValues();
+        value.put("joined", jObj.getString("joined"));
+        value.put("name", jObj.getString("name"));
+        value.put("last_name", jObj.getString("last_name"));
+        value.put("email", jObj.getString("email"));
+        value.put("stock_shares", jObj.getDouble("stock_shares"));
+        value.put("referral_bonuses", jObj.getDouble("referral_bonuses"));
+        value.put("last_download", jObj.getString("last_download"));
+        value.put("member_status_code", jObj.getString("member_status_code"));
+        value.put("shopper", jObj.getString("shopper"));
+        value.put("referral_bitcoin", jObj.getDouble("referral_bitcoin"));
+        return value;
     }
 
-    private class ReferralsRequestTask extends AsyncTask<Void, Void, Void> {
-        private URL url;
-        private JSONArray jsonArray;
-        private String jsonString = "";
-        private JSONObject jObj = null;
-        private InputStream inputStream = null;
-        private HttpURLConnection urlConnection = null;
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            try {
-                url = new URL(context.getString(R.string.referrals_path));
-                urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.setRequestProperty("IDFA", Utils.retrieveIdfa());
-                urlConnection.setRequestProperty("token", UserToken.getToken());
-                urlConnection.setRequestProperty("ndt", DeviceToken.getToken());
-                urlConnection.setRequestProperty("User-Agent", Utils.getUserAgent());
-
-                inputStream = new BufferedInputStream(urlConnection.getInputStream());
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"), 8);
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line).append("\n");
-                }
-                inputStream.close();
-                urlConnection.disconnect();
-                jsonString = sb.toString();
-                // Skip any leading characters before the JSON content
-                while (jsonString.charAt(0) != '{' && jsonString.charAt(0) != '[')
-                    jsonString = jsonString.substring(1);
-                jsonArray = new JSONArray(jsonString);
-            } catch (Exception e) {
-                Log.e("JSON Parser", "Error parsing data " + e.toString());
-                EventBus.getDefault().post(new ReferralsEvent(false));
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            if (jsonArray != null) {
-                List<ContentValues> dataToInsert = new ArrayList<>(jsonArray.length());
-                try {
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        jObj = jsonArray.getJSONObject(i);
-                        ContentValues value = new ContentValues();
-                        value.put("joined", jObj.getString("joined"));
-                        value.put("name", jObj.getString("name"));
-                        value.put("last_name", jObj.getString("last_name"));
-                        value.put("email", jObj.getString("email"));
-                        value.put("stock_shares", jObj.getDouble("stock_shares"));
-                        value.put("referral_bonuses", jObj.getDouble("referral_bonuses"));
-                        value.put("last_download", jObj.getString("last_download"));
-                        value.put("member_status_code", jObj.getString("member_status_code"));
-                        value.put("shopper", jObj.getString("shopper"));
-                        value.put("referral_bitcoin", jObj.getDouble("referral_bitcoin"));
-                        dataToInsert.add(value);
-                    }
-                    DataInsertHandler dataInsertHandler = new DataInsertHandler(context, context.getContentResolver());
-                    dataInsertHandler.startBulkInsert(DataInsertHandler.TOKEN_REFERRALS, false, DataContract.URI_REFERRALS,
-                            dataToInsert.toArray(new ContentValues[dataToInsert.size()]));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    EventBus.getDefault().post(new ReferralsEvent(false));
-                }
-            }
-        }
+    @Override
+    protected void onFailure() {
+        EventBus.getDefault().post(new ReferralsEvent(false));
     }
 }
