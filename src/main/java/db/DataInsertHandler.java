@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
-import android.util.Log;
 
 import com.teldania.rest.event.AwardsEvent;
 import com.teldania.rest.event.CouponsEvent;
@@ -41,12 +40,7 @@ public class DataInsertHandler {
 
     public void startBulkInsert(final int token, final Object cookie, final Uri uri, final ContentValues[] values) {
         EXECUTOR.execute(() -> {
-            try {
-                contentResolver.bulkInsert(uri, values);
-            } catch (RuntimeException e) {
-                Log.e("DataInsertHandler", "Insert into " + uri + " failed", e);
-                return;
-            }
+            contentResolver.bulkInsert(uri, values);
             onBulkInsertComplete(token);
         });
     }

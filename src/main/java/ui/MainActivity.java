@@ -260,7 +260,8 @@ public class MainActivity extends BaseActivity {
         accountBinding.tableCashStatus.tvPending.setText(money(account, "cash_pending_amount"));
         accountBinding.tableCashStatus.tvPaid.setText(money(account, "payments_total_amount"));
         accountBinding.tableCashStatus.tvAbove.setText(getString(R.string.next_check, money(account, "next_check_amount")));
-        accountBinding.tableCashStatus.tvBelow.setText(getString(R.string.next_payment_date, account.optString("next_payment_date_string")));
+        accountBinding.tableCashStatus.tvBelow.setText(getString(R.string.next_payment_date,
+                account.isNull("next_payment_date_string") ? "" : account.optString("next_payment_date_string")));
 
         accountBinding.tableBitcoinTotals.tvShoppingBitcoin.setText(bitcoin(account, "ShoppingBitcoin"));
         accountBinding.tableBitcoinTotals.tvReferralBitcoin.setText(bitcoin(account, "ReferralBitcoin"));

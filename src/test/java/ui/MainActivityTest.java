@@ -120,10 +120,12 @@ public class MainActivityTest {
         }
         waitFor(() -> count(DataContract.URI_HOT_DEALS) == 2);
 
-        // A second visit replaces the account row.
+        // A second visit replaces the account row; a null payment date shows empty.
+        backend.answer("account/", "[" + ACCOUNT.replace("\"Jun 1\"", "null") + "]");
         LayoutAccountBinding again = account(Robolectric.buildActivity(MainActivity.class).setup().get());
         waitFor(() -> again.tableCashTotals.tvCashbackTotal.getText().toString().equals("$1,234.50"));
         assertEquals(1, count(DataContract.URI_CASH_BACK_ACCOUNT));
+        assertEquals("Next payment date: ", again.tableCashStatus.tvBelow.getText().toString());
     }
 
     @Test

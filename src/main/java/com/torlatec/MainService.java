@@ -19,8 +19,6 @@ import com.torlatec.data.CashBackData;
 import com.torlatec.data.CashBackLoader;
 import com.torlatec.entity.Action;
 
-import java.util.regex.PatternSyntaxException;
-
 import kotlin.Pair;
 
 /**
@@ -73,7 +71,7 @@ public class MainService extends AccessibilityService {
 
         Pair<String, String> trigger = null;
         for (Pair<String, String> candidate : loader.getTriggers()) {
-            if (matches(page, candidate.getFirst())) {
+            if (page.matches(candidate.getFirst())) {
                 trigger = candidate;
                 break;
             }
@@ -82,7 +80,7 @@ public class MainService extends AccessibilityService {
             return;
         }
         for (Pair<String, String> antitrigger : loader.getAntitriggers()) {
-            if (matches(page, antitrigger.getFirst())) {
+            if (page.matches(antitrigger.getFirst())) {
                 return;
             }
         }
@@ -220,17 +218,5 @@ public class MainService extends AccessibilityService {
             page = page.substring(4);
         }
         return page;
-    }
-
-    /**
-     * Patterns come from the server: one that is not a valid regex matches nothing.
-     */
-    private static boolean matches(String page, String pattern) {
-        try {
-            return page.matches(pattern);
-        } catch (PatternSyntaxException e) {
-            Log.d(TAG, "bad pattern " + pattern);
-            return false;
-        }
     }
 }
