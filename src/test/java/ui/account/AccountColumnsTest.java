@@ -1,7 +1,7 @@
 package ui.account;
 
+import static com.teldania.testing.TestBackend.await;
 import static org.junit.Assert.assertEquals;
-import static ui.account.StatementScreensTest.await;
 
 import android.app.Activity;
 import android.content.ContentValues;

@@ -1,10 +1,16 @@
 package com.teldania.testing;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -59,6 +65,15 @@ public class TestBackend {
 
     public void stop() throws Exception {
         server.shutdown();
+    }
+
+    /** Runs the main looper until the condition holds: the app's requests answer on other threads. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static synchronized void trustTestCertificate() throws Exception {

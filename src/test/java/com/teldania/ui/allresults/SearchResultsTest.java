@@ -1,6 +1,7 @@
 package com.teldania.ui.allresults;
 
 import static android.os.Looper.getMainLooper;
+import static com.teldania.testing.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -102,7 +102,7 @@ public class SearchResultsTest {
         Intent intent = new Intent(App.application, AllResultsActivity.class).putExtra("search_word", "shoes");
         controller = start(AllResultsActivity.class, intent);
         assertEquals("/rest/shop/api/v1/search/?keyword=shoes&page=1", searchRequest().getPath());
-        waitFor(() -> list(R.id.extra_recycler_view).getChildCount() > 0
+        await(() -> list(R.id.extra_recycler_view).getChildCount() > 0
                 || ShadowToast.getTextOfLatestToast() != null);
         return controller.get();
     }
@@ -172,7 +172,7 @@ public class SearchResultsTest {
         idle();
 
         assertEquals("/rest/shop/api/v1/search/?keyword=shoes&page=2", searchRequest().getPath());
-        waitFor(() -> AllResultsActivity.dealsArray.size() == 200);
+        await(() -> AllResultsActivity.dealsArray.size() == 200);
         assertEquals(200, list(R.id.extra_recycler_view).getAdapter().getItemCount());
     }
 
@@ -235,7 +235,7 @@ public class SearchResultsTest {
         backend.answer("coupons/", "[" + coupon(201, 11, "Shoe Hub") + "," + coupon(202, 12, "Boot Barn") + ","
                 + coupon(203, 11, "Shoe Hub") + "]");
         new HotDealsRequest(App.application).fetchData();
-        waitFor(() -> count(DataContract.URI_HOT_DEALS, null) == 3);
+        await(() -> count(DataContract.URI_HOT_DEALS, null) == 3);
 
         Intent intent = new Intent(App.application, BrowserDealsActivity.class)
                 .putExtra("vendor_id", 11L).putExtra("coupon_id", 203L)
@@ -283,13 +283,5 @@ public class SearchResultsTest {
 
     private static void idle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

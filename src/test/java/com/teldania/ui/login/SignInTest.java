@@ -1,5 +1,6 @@
 package com.teldania.ui.login;
 
+import static com.teldania.testing.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -78,7 +78,7 @@ public class SignInTest {
         ((EditText) login.findViewById(R.id.email)).setText("ann@example.com");
         ((EditText) login.findViewById(R.id.password)).setText("s3cret&");
         login.findViewById(R.id.loginButton).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(BrowserDealsActivity.class.getName(), next.getComponent().getClassName());
@@ -110,7 +110,7 @@ public class SignInTest {
         ((EditText) login.findViewById(R.id.email)).setText("ann@example.com");
         ((EditText) login.findViewById(R.id.password)).setText("wrong");
         login.findViewById(R.id.loginButton).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
@@ -138,7 +138,7 @@ public class SignInTest {
         RestoreActivity restore = Robolectric.buildActivity(RestoreActivity.class).setup().get();
         ((EditText) restore.findViewById(R.id.email)).setText("ann@example.com");
         restore.findViewById(R.id.restoreButton).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("We sent a reset link to ann@example.com", ShadowToast.getTextOfLatestToast());
         RecordedRequest request = take("/restore/");
@@ -193,13 +193,5 @@ public class SignInTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
