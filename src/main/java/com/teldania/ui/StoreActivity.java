@@ -11,8 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.squareup.picasso.Picasso;
+import com.teldania.App;
 import com.teldania.R;
 import com.teldania.Utils;
+import com.teldania.model.cache.greendao.notification.Notification;
+import com.teldania.model.cache.greendao.notification.NotificationDao;
 import com.teldania.ui.common.BaseActivity;
 import com.teldania.ui.web.BrowserDealsActivity;
 import com.teldania.ui.web.InfoDialog;
@@ -20,9 +23,11 @@ import com.teldania.ui.web.InfoDialog;
 import db.DataContract;
 
 import java.text.DecimalFormat;
+import java.util.List;
 
 /**
- * A store's page: the merchant of the "vendor_id" extra from the merchants table. Shop now opens
+ * A store's page: the merchant of the "vendor_id" extra from the merchants table (else the
+ * vendor's newest stored notification: its title, icon and deep link). Shop now opens
  * the store in BrowserDealsActivity (signed out: the login dialog), info shows its description
  * and exceptions. The affiliate_url, vendor_logo_url and vendor_commission extras, where given,
  * are used before the row's values.
@@ -63,6 +68,19 @@ public class StoreActivity extends BaseActivity {
             }
             if (!intent.hasExtra("vendor_commission")) {
                 commission = cursor.getFloat(cursor.getColumnIndex("commission"));
+            }
+        } else {
+            List<Notification> stored = App.application.getDaoSession().getNotificationDao().queryBuilder()
+                    .where(NotificationDao.Properties.VendorId.eq(String.valueOf(vendorId)))
+                    .orderDesc(NotificationDao.Properties.Id).limit(1).list();
+            if (!stored.isEmpty()) {
+                name = stored.get(0).getTitle();
+                if (affiliateUrl == null) {
+                    affiliateUrl = stored.get(0).getDeepLinkUrl();
+                }
+                if (logoUrl == null) {
+                    logoUrl = stored.get(0).getIcon();
+                }
             }
         }
         if (cursor != null) {

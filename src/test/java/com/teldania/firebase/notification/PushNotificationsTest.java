@@ -1,10 +1,12 @@
 package com.teldania.firebase.notification;
 
 import static android.os.Looper.getMainLooper;
+import static com.teldania.testing.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,6 +15,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +32,9 @@ import com.teldania.R;
 import com.teldania.UserToken;
 import com.teldania.databinding.FragmentDialogNotificationBinding;
 import com.teldania.databinding.ItemPushNotificationBinding;
+import com.teldania.testing.TestBackend;
 import com.teldania.ui.StoreActivity;
+import com.teldania.ui.login.LoginActivity;
 import com.teldania.ui.notification.NotificationActivity;
 import com.teldania.ui.notification.NotificationDialog;
 import com.teldania.ui.web.BrowserDealsActivity;
@@ -40,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,6 +186,35 @@ public class PushNotificationsTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(12L, store.getSerializableExtra("vendor_id"));
+    }
+
+    @Test
+    public void aStoreKnownOnlyFromItsPushShowsItAndShopsOnItsLinkAfterSignIn() throws Exception {
+        TestBackend backend = TestBackend.start();
+        try {
+            backend.answer("login/", "{\"token\":\"user-42\"}").answer("gcm/", "{\"status\":1}");
+            Robolectric.setupService(MessagingService.class)
+                    .onMessageReceived(message("Shop A", "Save 5% at Shop A", "12", "https://shop-a.example/deal"));
+            NotificationManager manager = (NotificationManager) App.application.getSystemService(Context.NOTIFICATION_SERVICE);
+            Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntents()[1];
+
+            StoreActivity store = start(StoreActivity.class, tapped);
+            assertEquals("Shop A", ((TextView) store.findViewById(R.id.storeName)).getText().toString());
+            store.findViewById(R.id.shopNowButton).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
+
+            LoginActivity login = start(LoginActivity.class, shadowOf(store).getNextStartedActivity());
+            ((EditText) login.findViewById(R.id.email)).setText("ann@example.com");
+            ((EditText) login.findViewById(R.id.password)).setText("s3cret");
+            login.findViewById(R.id.loginButton).performClick();
+            await(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+            BrowserDealsActivity browser = start(BrowserDealsActivity.class, shadowOf(login).getNextStartedActivity());
+            assertEquals("https://shop-a.example/deal", shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
+        } finally {
+            backend.stop();
+        }
     }
 
     private static int launcherBadge() {
