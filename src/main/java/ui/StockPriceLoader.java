@@ -34,9 +34,11 @@ class StockPriceLoader extends AsyncTaskLoader<JSONObject> {
 
     public JSONObject loadInBackground() {
         Log.d("ASD", "login background");
+        URLConnection urlConnection = null;
+        HttpURLConnection urlc = null;
         try {
             URL url = new URL(getContext().getString(R.string.stock_price_path));
-            URLConnection urlConnection = url.openConnection();
+            urlConnection = url.openConnection();
             // Both requests send the same four headers: IDFA, token, ndt and User-Agent.
             urlConnection.setRequestProperty("IDFA", Utils.retrieveIdfa());
             urlConnection.setRequestProperty("token", UserToken.getToken());
@@ -59,7 +61,7 @@ class StockPriceLoader extends AsyncTaskLoader<JSONObject> {
             // Only the first element of the returned array is kept.
             JSONObject stockJson = jsonarray.getJSONObject(0);
             url = new URL(getContext().getString(R.string.user_account));
-            HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+            urlc = (HttpURLConnection) url.openConnection();
             urlc.setRequestProperty("IDFA", Utils.retrieveIdfa());
             urlc.setRequestProperty("token", UserToken.getToken());
             urlc.setRequestProperty("ndt", DeviceToken.getToken());
@@ -78,6 +80,8 @@ class StockPriceLoader extends AsyncTaskLoader<JSONObject> {
             JSONObject accountJson = jsonarray.getJSONObject(0);
             return new JSONObject().put("stock", stockJson).put("account", accountJson);
         } catch (Exception e) {
+            if (urlConnection != null) ((HttpURLConnection) urlConnection).disconnect();
+            if (urlc != null) urlc.disconnect();
             try {
                 return new JSONObject().put("stock", 0);
             } catch (JSONException e1) {

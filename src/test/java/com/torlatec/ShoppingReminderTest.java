@@ -147,11 +147,18 @@ public class ShoppingReminderTest {
         assertEquals("shoeplanet.example", deals.getStringExtra("DOMAIN"));
         assertEquals("101", deals.getStringExtra(AppExtension.vendor_id));
         assertEquals("https://shoeplanet.example/aff?id=7", deals.getStringExtra(AppExtension.url_name));
+        // Back from the deals screen leads past it.
+        assertTrue(signedIn.isFinishing());
 
         // Cashback activated there: no reminder for that shop within the delay.
         Robolectric.buildActivity(BrowserDealsActivity.class, deals).setup();
         browse(CHROME, "shoeplanet.example/cart");
         assertNull(overlay());
+
+        // A launch with no affiliate link still reaches the deals screen.
+        Intent targetOnly = new Intent(app, AppExtensionActivity.class).putExtra("TARGET_URL", "https://shoeplanet.example/cart");
+        deals = shadowOf(Robolectric.buildActivity(AppExtensionActivity.class, targetOnly).setup().get()).getNextStartedActivity();
+        assertEquals("https://shoeplanet.example/cart", deals.getStringExtra("TARGET_URL"));
     }
 
     @Test

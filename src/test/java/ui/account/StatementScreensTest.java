@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import db.DataContract;
@@ -58,11 +62,11 @@ public class StatementScreensTest {
                         "{'joined':'@','name':'Ann','last_name':'Lee','email':'ann.lee','stock_shares':1,'referral_bonuses':5,"
                                 + "'last_download':'@','member_status_code':'A','shopper':'Y','referral_bitcoin':0.001}"},
                 {"bitcointransfers.BitcoinTransfersActivity", "bitcoin_transfers", MONTHS,
-                        "{'BitcoinValue':'10.00','WalletAddress':'w1','status':'done','status_updated':'@ 14:30:00','tx_id':'t1',"
+                        "{'BitcoinValue':'10.00','WalletAddress':'w1','status':'done','status_updated':'2024-02-03 14:30:00','tx_id':'t1',"
                                 + "'dateadded':'@','fee':0.0001,'NumBitcoin':0.002,'DataSource':'shop'}"},
                 {"transferred.TransferredSharesActivity", "transferred_shares", new String[]{"2023", "", "2024"},
                         "{'Dateadded':'@','NumShares':3,'CostBasisOfEachShare':2.5,'VendorTran_Shares':1,'Adjustment_Shares':1,"
-                                + "'Referral_Shares':1,'Stock_Awards_Shares':0}"},
+                                + "'Referral_Shares':1,'Stock_Awards_Shares':#}"},
                 {"missingorpending.PendingTransactionActivity", "pending", MONTHS,
                         "{'vendor_id':7,'visit_id':70,'mid':1,'vendor_name':'Shop','member_comment':'','verify_time':'@',"
                                 + "'order_date':'@','reason_description':'Waiting','pending_tran_id':9,'gross_amount':20,"
@@ -99,22 +103,31 @@ public class StatementScreensTest {
 
     @After
     public void tearDown() throws Exception {
+        Locale.setDefault(Locale.US);
         close();
         backend.stop();
     }
 
+    /** In a locale with a decimal comma; each row looks the same on a recycled row view. */
     @Test
     public void listsTheRowsByMonthAndOnceOnASecondVisit() throws Exception {
         List<String> rows = new ArrayList<>();
-        for (String date : DATES) {
-            rows.add(row.replace("@", date).replace('\'', '"'));
+        for (int i = 0; i < DATES.length; i++) {
+            rows.add(row.replace("@", DATES[i]).replace("#", String.valueOf(i)).replace('\'', '"'));
         }
         backend.answer(path, rows.toString());
+        Locale.setDefault(Locale.GERMANY);
 
         open();
         await(() -> rowCount() == 3 && !progressShowing());
         for (int i = 0; i < 3; i++) {
             assertEquals(headers[i], header(rowView(i)));
+            for (int j = 0; j < 3; j++) {
+                assertEquals(looks(rowView(i)), looks(list().getAdapter().getView(i, rowView(j), list())));
+            }
+        }
+        if (path.equals("bitcoin_transfers")) {
+            assertEquals("Feb 03", ((TextView) rowView(0).findViewById(R.id.statusUpdateTextView)).getText().toString());
         }
 
         close();
@@ -129,7 +142,16 @@ public class StatementScreensTest {
 
     @Test
     public void emptyAnswerShowsNoRecords() throws Exception {
-        backend.answer(path, "[]");
+        emptyScreen("[]");
+    }
+
+    @Test
+    public void aRowMissingItsFieldsEndsTheWaitWithNoRecords() throws Exception {
+        emptyScreen("[{}]");
+    }
+
+    private void emptyScreen(String answer) throws Exception {
+        backend.answer(path, answer);
 
         open();
         await(() -> requestsToPath() == 1 && !progressShowing());
@@ -181,6 +203,22 @@ public class StatementScreensTest {
             header = row.findViewById(R.id.year);
         }
         return header.getVisibility() == View.VISIBLE ? header.getText().toString() : "";
+    }
+
+    /** Each shown view's text, height limit and background colour, depth first. */
+    private static String looks(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "hidden";
+        }
+        Drawable background = view.getBackground();
+        String looks = "" + (background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : 0);
+        if (view instanceof TextView) {
+            looks += "/" + ((TextView) view).getText() + "/" + ((TextView) view).getMaxHeight();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            looks += "\n" + looks(((ViewGroup) view).getChildAt(i));
+        }
+        return looks;
     }
 
     /** The screen's progress dialog is up (hide() keeps it showing with its window gone). */

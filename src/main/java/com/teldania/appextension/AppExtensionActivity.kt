@@ -46,8 +46,8 @@ class AppExtensionActivity : AppCompatActivity() {
     }
 
     /**
-     * This runs on every resume, so the routing repeats each time the activity comes back to the
-     * front.
+     * This runs on every resume, so while the login dialog keeps it open the routing repeats each
+     * time the activity comes back to the front. A logged-in user is forwarded once and it finishes.
      */
     override fun onResume() {
         super.onResume()
@@ -66,12 +66,13 @@ class AppExtensionActivity : AppCompatActivity() {
             intent.putExtra("FROM_REMINDER", fromReminder)
             intent.putExtra("DOMAIN", domain)
             intent.putExtra(AppExtension.vendor_id, vendorId)
-            intent.putExtra(AppExtension.url_name, affiliateLink!!)
+            intent.putExtra(AppExtension.url_name, affiliateLink)
             intent.putExtra("TARGET_URL", targetUrl)
 
             // If BrowserDealsActivity is already in the task, the activities above it are cleared.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
+            finish()
         } else {
             val bundle = Bundle()
             bundle.putString("calling_activity", "appextension.onboarding.AppExtensionActivity")

@@ -113,9 +113,9 @@ class CashbackLoaderImpl(private val context: Context) : CashBackLoader {
                             when (BuildConfig.FLAVOR) {
                                 "iconsumer" -> merchant.getString("MemberROSD")
                                 else -> merchant.get("commission").let {
-                                    // Only a Double zero selects the fixed text; a commission of
-                                    // 2.5 gives "2.5% Donation".
-                                    if (it != 0.0) "$it% Donation" else "SPECIAL RATE DONATION"
+                                    // A zero commission, whole or not, selects the fixed text; a
+                                    // commission of 2.5 gives "2.5% Donation".
+                                    if (merchant.getDouble("commission") != 0.0) "$it% Donation" else "SPECIAL RATE DONATION"
                                 }
                             }
                         } catch (e: JSONException) {

@@ -27,13 +27,6 @@ import com.teldania.R;
  * passed to newInstance.
  */
 public class CheckAppVersionDialog extends DialogFragment {
-    /**
-     * Static, so the last newInstance call sets these for every instance, and they are not kept in
-     * the fragment arguments.
-     */
-    private static String body;
-    private static Boolean forceClose;
-
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -83,7 +76,10 @@ public class CheckAppVersionDialog extends DialogFragment {
         TextView update_title = view.findViewById(R.id.update_title);
         Button update = view.findViewById(R.id.update);
         Button do_not_update = view.findViewById(R.id.do_not_update);
+        TextView update_body = view.findViewById(R.id.update_body);
+        boolean forceClose = getArguments().getBoolean("force_close");
         update_title.setText("Update available!");
+        update_body.setText(getArguments().getString("body"));
         do_not_update.setText(forceClose ? "CLOSE APPLICATION" : "CONTINUE USING");
 
         update.setOnClickListener(btn -> {
@@ -95,7 +91,6 @@ public class CheckAppVersionDialog extends DialogFragment {
         do_not_update.setOnClickListener(btn -> {
             Log.d("onDoNotUpdate", "onDoNotUpdate clicked");
 
-            // Unboxed here, so newInstance must receive a non-null flag.
             if (forceClose) {
                 getActivity().finish();
                 // Ends the whole process after finishing the activity, not only this screen.
@@ -107,12 +102,15 @@ public class CheckAppVersionDialog extends DialogFragment {
     }
 
     /**
-     * Values go into static fields rather than arguments, so they must be set through this call
-     * before the dialog is shown.
+     * Values go into the fragment arguments, so a dialog restored by the system keeps its own.
+     * isForceClose is unboxed here and must not be null.
      */
     public static CheckAppVersionDialog newInstance(String text, Boolean isForceClose) {
-        body = text;
-        forceClose = isForceClose;
-        return new CheckAppVersionDialog();
+        Bundle args = new Bundle();
+        args.putString("body", text);
+        args.putBoolean("force_close", isForceClose);
+        CheckAppVersionDialog dialog = new CheckAppVersionDialog();
+        dialog.setArguments(args);
+        return dialog;
     }
 }

@@ -89,9 +89,12 @@ public class BitcoinTransfersAdapter extends CursorAdapter implements SectionInd
       // The key is "yyyy-MM": characters 5 and 6 are the month, characters 0 to 3 the year.
       holder.monthYear.setText(Utils.getFullMonth(monthYear.substring(5, 7)) + " " + monthYear.substring(0, 4));
       holder.monthYear.setPadding(0, 0, 0, 20);
+      holder.monthYear.setMaxHeight(Integer.MAX_VALUE);
       // The first header gets no coloured divider above it.
       if (position > 0) {
         holder.divider.setBackgroundResource(R.color.primary);
+      } else {
+        holder.divider.setBackgroundResource(android.R.color.transparent);
       }
 
     } else {
@@ -151,7 +154,7 @@ public class BitcoinTransfersAdapter extends CursorAdapter implements SectionInd
     time = String.valueOf(timeNum) + ":" + minutes + amToken;
     holder.timeTextView.setText(time);
 
-    holder.statusUpdateTextView.setText(day);
+    holder.statusUpdateTextView.setText(Utils.getMonth(statusUpdated.substring(5, 7)) + " " + statusUpdated.substring(8, 10));
 
 
   }

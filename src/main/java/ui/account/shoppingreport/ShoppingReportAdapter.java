@@ -112,9 +112,12 @@ public class ShoppingReportAdapter extends CursorAdapter implements SectionIndex
             String title = sections.get(position);
             viewHolder.monthYear.setText(Utils.getFullMonth(title.substring(5, 7)) + " " + title.substring(0, 4));
             viewHolder.monthYear.setPadding(0, 0, 0, 20);
+            viewHolder.monthYear.setMaxHeight(Integer.MAX_VALUE);
             // The coloured divider is drawn above every month header except the first row's.
             if(position > 0) {
                 viewHolder.sortDivider.setBackgroundResource(R.color.primary);
+            } else {
+                viewHolder.sortDivider.setBackgroundResource(android.R.color.transparent);
             }
         } else {
             // Row views are recycled, so rows that are not headers must clear the header text and

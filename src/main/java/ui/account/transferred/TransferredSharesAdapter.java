@@ -20,6 +20,7 @@ import com.teldania.Utils;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Locale;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
@@ -77,11 +78,15 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
             String year = sections.get(position);
             holder.year.setText(year);
             holder.year.setPadding(0, 0, 0, 20);
+            holder.year.setMaxHeight(Integer.MAX_VALUE);
+            holder.yearPaymentsSum.setMaxHeight(Integer.MAX_VALUE);
 
             // The divider is tinted only for years after the first, so the top of the list has no
             // divider line.
             if (position > 0) {
                 holder.sortDivider.setBackgroundResource(R.color.primary);
+            } else {
+                holder.sortDivider.setBackgroundResource(android.R.color.transparent);
             }
         } else {
             // Recycled views must be reset here. The header views are shrunk to 1px instead of
@@ -103,13 +108,13 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
         String monthDay = Utils.getMonth(month) + " " + day;
         float costBasis = cursor.getFloat(cursor.getColumnIndex("COLUMN_BASIS"));
         // The cost basis uses three decimals. Shares and payments use two.
-        String formatedCostBasis = String.format("%.3f", costBasis);
+        String formatedCostBasis = String.format(Locale.US, "%.3f", costBasis);
         holder.monthDay.setText(monthDay);
 
         float cashBasisShopping = cursor.getFloat(cursor.getColumnIndex("COLUMN_CASH_BASIS_VENDORTRAN"));
-        String formattedPaymentShopping = String.format("%.2f", cashBasisShopping);
+        String formattedPaymentShopping = String.format(Locale.US, "%.2f", cashBasisShopping);
         float sharesShopping = cursor.getFloat(cursor.getColumnIndex("VENDORTRAN_SHARES"));
-        String formattedSharesShopping = String.format("%.2f", sharesShopping);
+        String formattedSharesShopping = String.format(Locale.US, "%.2f", sharesShopping);
         holder.shoppingShares.setText(formattedSharesShopping);
         holder.paymentShopping.setText("$" + formattedPaymentShopping);
         holder.costBasisShopping.setText("$" + formatedCostBasis);
@@ -119,16 +124,18 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
         // payment, its shares or the shared cost basis is not positive.
         if (Float.valueOf(formattedPaymentShopping) <= 0 || Float.valueOf(holder.shoppingShares.getText().toString()) <= 0 || Float.valueOf(formatedCostBasis) <= 0) {
             holder.shoppingLayout.setVisibility(View.GONE);
+        } else {
+            holder.shoppingLayout.setVisibility(View.VISIBLE);
         }
 
         holder.monthDay2.setText(monthDay);
 
         float sharesReferrals = cursor.getFloat(cursor.getColumnIndex("REFERRAL_SHARES"));
-        String formattedSharesReferral = String.format("%.2f", sharesReferrals);
+        String formattedSharesReferral = String.format(Locale.US, "%.2f", sharesReferrals);
         holder.referralsShares.setText(formattedSharesReferral);
 
         float cashBasisReferrals = cursor.getFloat(cursor.getColumnIndex("COLUMN_CASH_BASIS_REFERRAL"));
-        String formattedPaymentReferrals = String.format("%.2f", cashBasisReferrals);
+        String formattedPaymentReferrals = String.format(Locale.US, "%.2f", cashBasisReferrals);
 
         // The same cost basis value is shown in all four blocks, so a non-positive basis hides
         // every block.
@@ -137,14 +144,16 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
 
         if (Float.valueOf(formattedPaymentReferrals) <= 0 || Float.valueOf(holder.referralsShares.getText().toString()) <= 0 || Float.valueOf(formatedCostBasis) <= 0) {
             holder.referralLayout.setVisibility(View.GONE);
+        } else {
+            holder.referralLayout.setVisibility(View.VISIBLE);
         }
 
         holder.monthDay3.setText(monthDay);
 
         float sharesStockAward = cursor.getFloat(cursor.getColumnIndex("STOCK_AWARDS_SHARES"));
         float cashBasisStockAward = cursor.getFloat(cursor.getColumnIndex("COLUMN_CASH_BASIS_STOCK_AWARDS"));
-        String formattedPaymentStockAward = String.format("%.2f", cashBasisStockAward);
-        String formattedSharesStockAward = String.format("%.2f", sharesStockAward);
+        String formattedPaymentStockAward = String.format(Locale.US, "%.2f", cashBasisStockAward);
+        String formattedSharesStockAward = String.format(Locale.US, "%.2f", sharesStockAward);
 
         holder.stockAwardShares.setText(formattedSharesStockAward);
         holder.paymentStockAward.setText("$" + formattedPaymentStockAward);
@@ -152,21 +161,25 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
 
         if (Float.valueOf(formattedPaymentStockAward) <= 0 || Float.valueOf(holder.stockAwardShares.getText().toString()) <= 0 || Float.valueOf(formatedCostBasis) <= 0) {
             holder.stockAwardLayout.setVisibility(View.GONE);
+        } else {
+            holder.stockAwardLayout.setVisibility(View.VISIBLE);
         }
 
         holder.monthDay4.setText(monthDay);
 
         float sharesAdjustments = cursor.getFloat(cursor.getColumnIndex("ADJUSTMENT_SHARES"));
-        String formattedSharesAdjustments = String.format("%.2f", sharesAdjustments);
+        String formattedSharesAdjustments = String.format(Locale.US, "%.2f", sharesAdjustments);
         holder.adjustmentsShares.setText(formattedSharesAdjustments);
 
         float cashBasisAdjustments = cursor.getFloat(cursor.getColumnIndex("COLUMN_CASH_BASIS_ADJUSTMENT"));
-        String formattedPaymentAdjustments = String.format("%.2f", cashBasisAdjustments);
+        String formattedPaymentAdjustments = String.format(Locale.US, "%.2f", cashBasisAdjustments);
         holder.paymentAdjustments.setText("$" + formattedPaymentAdjustments);
         holder.costBasisAdjustments.setText("$" + formatedCostBasis);
 
         if (Float.valueOf(formattedPaymentAdjustments) <= 0 || Float.valueOf(holder.adjustmentsShares.getText().toString()) <= 0 || Float.valueOf(formatedCostBasis) <= 0) {
             holder.adjustmentsLayout.setVisibility(View.GONE);
+        } else {
+            holder.adjustmentsLayout.setVisibility(View.VISIBLE);
         }
     }
 

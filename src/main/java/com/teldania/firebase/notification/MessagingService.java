@@ -216,6 +216,7 @@ public class MessagingService extends FirebaseMessagingService {
             NotificationInteractor
                     .getInstance()
                     .getNotShownNotificationCountObservable()
+                    .take(1)
                     .subscribe(number -> notificationBuilder.setNumber(number));
     }
 
@@ -228,6 +229,7 @@ public class MessagingService extends FirebaseMessagingService {
             NotificationInteractor
                     .getInstance()
                     .getNotShownNotificationCountObservable()
+                    .take(1)
                     .subscribe(number -> ShortcutBadger.applyNotification(getApplicationContext(), notification, number));
         }
     }

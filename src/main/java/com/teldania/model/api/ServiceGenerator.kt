@@ -35,7 +35,7 @@ object ServiceGenerator {
      * Any flavor other than "iconsumer" uses baseUrliGive.
      */
     private var baseUrliConsumer = "https://app.shop-rewards.example/rest/shop/api/v1/"
-    private var baseUrliGive = "https://app.shop-rewards.example/rest/shop/api/v1/"
+    private var baseUrliGive = "https://app.charity-rewards.example/rest/charity/api/v1/"
 
     fun <S> createService(serviceClass: Class<S>): S {
         // The device token is read once, here, and kept by the returned service. The user token is

@@ -122,6 +122,7 @@ public class AwardsRequest {
                 jsonArray = new JSONArray(jsonString);
             } catch (Exception e) {
                 Log.e("JSON Parser", "Error parsing data " + e.toString());
+                if (urlConnection != null) urlConnection.disconnect();
                 // This failure event is posted from the worker thread.
                 EventBus.getDefault().post(new AwardsEvent(false));
             }

@@ -137,6 +137,7 @@ public class BitcoinTransferRequest {
                     stethoManager.httpExchangeFailed((IOException) e);
                 }
                 Log.e("Error", e.toString());
+                if (urlConnection != null) urlConnection.disconnect();
 
             }
             return null;
@@ -178,6 +179,7 @@ public class BitcoinTransferRequest {
                 }
             } catch (final JSONException e) {
                 e.printStackTrace();
+                EventBus.getDefault().post(new BitcoinTransfersEvent(false));
             }
 
         }

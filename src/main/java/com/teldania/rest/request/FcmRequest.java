@@ -71,7 +71,7 @@ public class FcmRequest {
                     urlConnection.setRequestProperty("IDFA", Utils.retrieveIdfa());
                     urlConnection.setRequestProperty("User-Agent", Utils.getUserAgent());
                     // getInputStream opens the connection. An error status makes it throw, and the
-                    // catch below only prints the exception.
+                    // catch below prints the exception and disconnects.
                     InputStream is = new BufferedInputStream(urlConnection.getInputStream());
                     BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
                     StringBuilder sb1 = new StringBuilder();
@@ -94,6 +94,7 @@ public class FcmRequest {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return null;
         }
@@ -141,6 +142,7 @@ public class FcmRequest {
                 System.out.print(jarr.toString());
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return null;
         }

@@ -94,6 +94,7 @@ public class HotDealsRequest {
                 // Only I/O errors are reported to Stetho as a failed exchange. Every failure,
                 // including a body that is not an array, posts the failure event.
                 if(ex instanceof IOException) stethoManager.httpExchangeFailed((IOException)ex);
+                if (urlConnection != null) urlConnection.disconnect();
                 EventBus.getDefault().post(new CouponsEvent(false, "No coupons featured data"));
             }
             return null;

@@ -71,6 +71,7 @@ public class ReminderAnalyticsRequest {
                 System.out.print("reminder analytics: " + code);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return null;
         }

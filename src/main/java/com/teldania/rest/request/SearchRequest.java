@@ -68,9 +68,10 @@ public class SearchRequest {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(context.getString(R.string.search_path) + "?keyword=" + URLEncoder.encode(word, "utf-8") + "&page=" + page);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("IDFA", Utils.retrieveIdfa());
                 urlConnection.setRequestProperty("token", UserToken.getToken());
                 urlConnection.setRequestProperty("ndt", DeviceToken.getToken());
@@ -128,6 +129,7 @@ public class SearchRequest {
                 stores = foundStores;
             } catch (Exception e) {
                 Log.e("SearchRequest", "Search failed " + e.toString());
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return null;
         }

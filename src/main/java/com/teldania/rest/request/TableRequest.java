@@ -59,9 +59,10 @@ abstract class TableRequest {
 
         @Override
         protected Void doInBackground(Void... params) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(context.getString(pathResource));
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("IDFA", Utils.retrieveIdfa());
                 urlConnection.setRequestProperty("token", UserToken.getToken());
                 urlConnection.setRequestProperty("ndt", DeviceToken.getToken());
@@ -83,6 +84,7 @@ abstract class TableRequest {
                 jsonArray = new JSONArray(jsonString);
             } catch (Exception e) {
                 Log.e("JSON Parser", "Error parsing data " + e.toString());
+                if (urlConnection != null) urlConnection.disconnect();
                 onFailure();
             }
             return null;

@@ -90,6 +90,7 @@ public class TransferredSharesRequest {
             }
             catch (Exception e) {
                 Log.e("JSON Parser", "Error parsing data " + e.toString());
+                if (urlConnection != null) urlConnection.disconnect();
                 EventBus.getDefault().post(new TransferredSharesEvent(false, "No transferred shares data"));
 
             }

@@ -107,6 +107,8 @@ public class BindingAdapters {
     public static void imageUrlWithResize(ImageView imageView, String url, float expectedHeight) {
         // A width of 0 keeps the aspect ratio while scaling to the height. onlyScaleDown leaves
         // smaller images as they are. The height is truncated, so 120.7 becomes 120.
-        Picasso.get().load(url).resize(0,(int)expectedHeight).onlyScaleDown().into(imageView);
+        if (url != null && !url.isEmpty()) {
+            Picasso.get().load(url).resize(0,(int)expectedHeight).onlyScaleDown().into(imageView);
+        }
     }
 }

@@ -14,21 +14,14 @@ import com.teldania.databinding.FragmentDialogDebugBinding;
 
 public class DebugDialog extends DialogFragment {
 
-    /**
-     * These are static and shared by every instance. Each newInstance call replaces the text that
-     * any dialog binds when its view is next created.
-     */
-    private static String title;
-    private static String body;
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentDialogDebugBinding fragmentDialogDebugBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(),
                 R.layout.fragment_dialog_debug, container, false);
         fragmentDialogDebugBinding.setActionModel(this);
-        fragmentDialogDebugBinding.setTitle(title);
-        fragmentDialogDebugBinding.setBody(body);
+        fragmentDialogDebugBinding.setTitle(getArguments().getString("title"));
+        fragmentDialogDebugBinding.setBody(getArguments().getString("body"));
         return fragmentDialogDebugBinding.getRoot();
     }
 
@@ -37,8 +30,11 @@ public class DebugDialog extends DialogFragment {
     }
 
     public static DebugDialog newInstance(String title, String body) {
-        DebugDialog.title = title;
-        DebugDialog.body = body;
-        return new DebugDialog();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("body", body);
+        DebugDialog dialog = new DebugDialog();
+        dialog.setArguments(args);
+        return dialog;
     }
 }

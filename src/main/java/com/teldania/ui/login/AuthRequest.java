@@ -30,20 +30,23 @@ class AuthRequest {
         urlConnection.setRequestProperty("ndt", DeviceToken.getToken());
         urlConnection.setRequestProperty("User-Agent", Utils.getUserAgent());
         urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream os = urlConnection.getOutputStream();
-        os.write(form.getBytes("utf-8"));
-        os.close();
+        try {
+            OutputStream os = urlConnection.getOutputStream();
+            os.write(form.getBytes("utf-8"));
+            os.close();
 
-        InputStream is = urlConnection.getResponseCode() < 400
-                ? urlConnection.getInputStream() : urlConnection.getErrorStream();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new BufferedInputStream(is), "utf-8"));
-        StringBuilder builder = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            builder.append(line).append("\n");
+            InputStream is = urlConnection.getResponseCode() < 400
+                    ? urlConnection.getInputStream() : urlConnection.getErrorStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new BufferedInputStream(is), "utf-8"));
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line).append("\n");
+            }
+            is.close();
+            return new JSONObject(builder.toString());
+        } finally {
+            urlConnection.disconnect();
         }
-        is.close();
-        urlConnection.disconnect();
-        return new JSONObject(builder.toString());
     }
 }

@@ -12,14 +12,6 @@ import com.teldania.R;
 
 public class InfoDialog extends DialogFragment {
 
-    /**
-     * These texts live in static fields, so every instance shows whatever the latest newInstance
-     * call passed in.
-     */
-    private static String description;
-
-    private static String exceptionInfo;
-
     public InfoDialog() {
     }
 
@@ -31,8 +23,8 @@ public class InfoDialog extends DialogFragment {
         TextView exceptionsTextView = view.findViewById(R.id.exceptions);
         TextView closeButton = view.findViewById(R.id.closeButton);
 
-        descriptionTextView.setText(description);
-        exceptionsTextView.setText(exceptionInfo);
+        descriptionTextView.setText(getArguments().getString("description"));
+        exceptionsTextView.setText(getArguments().getString("exceptions"));
 
         // The close button only dismisses this dialog; nothing is sent back.
         closeButton.setOnClickListener(v -> super.dismiss());
@@ -40,8 +32,11 @@ public class InfoDialog extends DialogFragment {
     }
 
     public static InfoDialog newInstance(String desc, String exceptions) {
-        description = desc;
-        exceptionInfo =  exceptions;
-        return new InfoDialog();
+        Bundle args = new Bundle();
+        args.putString("description", desc);
+        args.putString("exceptions", exceptions);
+        InfoDialog dialog = new InfoDialog();
+        dialog.setArguments(args);
+        return dialog;
     }
 }

@@ -52,6 +52,7 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
             // AllResultsActivity as the calling activity.
             if (Utils.isLoggedIn(couponsRecyclerAdapter.context)) {
                 final int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 LaunchActivity.shareDealLink(couponsRecyclerAdapter.context,
                         couponsRecyclerAdapter.couponsArray.get(adapterPosition).getAffiliateUrl(),
                         couponsRecyclerAdapter.couponsArray.get(adapterPosition).getVendorId(),
@@ -68,6 +69,7 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
         // Shop Now Button Click Listener
         vhBtnShopNow.setOnClickListener(view -> {
             final int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
             // The coupon's vendor id becomes the last path segment of the merchants URI, selecting
             // one merchant row.
             final Uri vendorUri = Uri.withAppendedPath(DataContract.URI_MERCHANTS, String.valueOf(couponsRecyclerAdapter.couponsArray.get(adapterPosition).getVendorId()));
@@ -90,7 +92,6 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
                         intentShop.putExtra("affiliate_url", couponsRecyclerAdapter.couponsArray.get(adapterPosition).getAffiliateUrl());
                         intentShop.putExtra("vendor_commission", cursor.getFloat(cursor.getColumnIndex("commission")));
                         couponsRecyclerAdapter.context.startActivity(intentShop);
-                        cursor.close();
                     }
                 }
             } else {
@@ -105,9 +106,10 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
                     bundle.putFloat("vendor_commission", cursor.getFloat(cursor.getColumnIndex("commission")));
 
                     Utils.needLoginDialog(couponsRecyclerAdapter.context, bundle);
-
-                    cursor.close();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         });
 
@@ -116,6 +118,7 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
             // Tapping the row anywhere else behaves exactly like Shop Now; keep the two handlers
             // in step.
             final int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
             final Uri vendorUri = Uri.withAppendedPath(DataContract.URI_MERCHANTS, String.valueOf(couponsRecyclerAdapter.couponsArray.get(adapterPosition).getVendorId()));
             Cursor cursor = couponsRecyclerAdapter.context.getContentResolver().query(vendorUri, null, null, null, null);
             if (Utils.isLoggedIn(couponsRecyclerAdapter.context)) {
@@ -129,7 +132,6 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
                         intentOpenCashbackUrl.putExtra("affiliate_url", couponsRecyclerAdapter.couponsArray.get(adapterPosition).getAffiliateUrl());
                         intentOpenCashbackUrl.putExtra("vendor_commission", cursor.getFloat(cursor.getColumnIndex("commission")));
                         couponsRecyclerAdapter.context.startActivity(intentOpenCashbackUrl);
-                        cursor.close();
                     }
                 }
             } else {
@@ -142,9 +144,10 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
                     bundle.putFloat("vendor_commission", cursor.getFloat(cursor.getColumnIndex("commission")));
 
                     Utils.needLoginDialog(couponsRecyclerAdapter.context, bundle);
-
-                    cursor.close();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         });
 
@@ -152,6 +155,7 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
         vhStoreLogo.setOnClickListener(view -> {
             //go to StoreActivity
             final int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
             // The logo opens the store page whether or not the user is signed in.
             final Uri vendorUri = Uri.withAppendedPath(DataContract.URI_MERCHANTS, String.valueOf(couponsRecyclerAdapter.couponsArray.get(adapterPosition).getVendorId()));
             Cursor cursor = couponsRecyclerAdapter.context.getContentResolver().query(vendorUri, null, null, null, null);
@@ -164,6 +168,8 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
                 intentStoreActivity.putExtra("vendor_commission", cursor.getFloat(cursor.getColumnIndex("commission")));
                 intentStoreActivity.putExtra("vendor_id", cursor.getLong(cursor.getColumnIndex("vendor_id")));
                 couponsRecyclerAdapter.context.startActivity(intentStoreActivity);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         });

@@ -42,6 +42,7 @@ public class FavoritesTabView extends RecyclerView.AdapterDataObserver implement
      * A second call fails, because the binder throws once it has been cleared.
      */
     public void destroy() {
+        progressDialog.dismiss();
         this.unbinder.unbind();
         adapter.unregisterAdapterDataObserver(this);
     }

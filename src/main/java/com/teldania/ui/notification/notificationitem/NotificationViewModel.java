@@ -100,9 +100,13 @@ public class NotificationViewModel extends BaseObservable {
 
     NotificationViewModel that = (NotificationViewModel) o;
 
-    // Equal when ids match and, if this body is non-null, bodies match too; with a null body only
-    // the id counts. Title, date and isShown are ignored.
-    return !(body != null ? !(id == that.id && body.equals(that.body)) :  id != that.id);
+    // Equal when ids and bodies (both null or equal) match. Title, date and isShown are ignored.
+    return id == that.id && (body != null ? body.equals(that.body) : that.body == null);
+  }
+
+  @Override
+  public int hashCode() {
+    return 31 * Long.hashCode(id) + (body != null ? body.hashCode() : 0);
   }
 
   public void onShow() {
