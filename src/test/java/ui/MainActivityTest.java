@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -44,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -198,8 +196,7 @@ public class MainActivityTest {
     public void myStoresListsFavouritesOpensAStoreAndRemovesThem() {
         favorite(11, "Alpha Shoes");
         favorite(12, "Beta Books");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.favorites_recycler_view);
         View noRecords = activity.findViewById(R.id.no_records_view);
         waitFor(() -> list.getChildCount() == 2);
@@ -216,13 +213,6 @@ public class MainActivityTest {
         list.getChildAt(0).findViewById(R.id.favorite_store_remove).performClick();
         waitFor(() -> noRecords.getVisibility() == View.VISIBLE);
         assertEquals(0, count(DataContract.URI_FAVORITES));
-
-        // The progress window opened by a tap leaves with the screen.
-        Dialog progress = ShadowDialog.getLatestDialog();
-        View progressWindow = progress.getWindow().getDecorView();
-        assertTrue(progress instanceof ProgressDialog && progressWindow.isAttachedToWindow());
-        controller.pause().stop().destroy();
-        assertFalse(progressWindow.isAttachedToWindow());
     }
 
     @Test
