@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.teldania.BR;
 import com.teldania.R;
 
 public class FragmentDialogCheckAppVersionBindingImpl extends FragmentDialogCheckAppVersionBinding  {
@@ -68,8 +69,8 @@ public class FragmentDialogCheckAppVersionBindingImpl extends FragmentDialogChec
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is body's id. Any other id returns false and nothing is stored.
-        if (3 == variableId) {
+        // Any other id returns false and nothing is stored.
+        if (BR.body == variableId) {
             setBody((String) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class FragmentDialogCheckAppVersionBindingImpl extends FragmentDialogChec
             // change made during a pass is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.body);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class FragmentDialogCheckAppVersionBindingImpl extends FragmentDialogChec
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, bodyString);
             // The long-click setting follows only whether body is non-null, so an empty string
             // still counts as present.
-            com.teldania.ui.common.BindingAdapters.onLongClick(this.title, bodyNonNull);
+            com.teldania.ui.common.BindingAdapters.setVisible(this.title, bodyNonNull);
         }
     }
     // dirty flag

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.teldania.BR;
+
 public class FragmentDialogDebugBindingImpl extends FragmentDialogDebugBinding  {
 
     @Nullable
@@ -69,14 +71,14 @@ public class FragmentDialogDebugBindingImpl extends FragmentDialogDebugBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids: 7 is title, 1 is action model, 3 is body. Other ids return false.
-        if (7 == variableId) {
+        // Other ids return false.
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionModel == variableId) {
             setActionModel((com.teldania.ui.common.DebugDialog) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.body == variableId) {
             setBody((String) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class FragmentDialogDebugBindingImpl extends FragmentDialogDebugBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public void setActionModel(@Nullable com.teldania.ui.common.DebugDialog ActionModel) {
@@ -98,7 +100,7 @@ public class FragmentDialogDebugBindingImpl extends FragmentDialogDebugBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionModel);
         super.requestRebind();
     }
     public void setBody(@Nullable String Body) {
@@ -106,7 +108,7 @@ public class FragmentDialogDebugBindingImpl extends FragmentDialogDebugBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.body);
         super.requestRebind();
     }
 

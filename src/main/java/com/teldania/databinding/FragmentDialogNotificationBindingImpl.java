@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.teldania.BR;
 import com.teldania.ui.common.BindingAdapters;
 import com.teldania.ui.notification.NotificationDialog;
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
@@ -110,16 +111,16 @@ public class FragmentDialogNotificationBindingImpl extends FragmentDialogNotific
         // changes nothing and returns false. A value of the wrong type throws ClassCastException
         // at the cast.
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.logo == variableId) {
             setLogo((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionModel == variableId) {
             setActionModel((NotificationDialog) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.body == variableId) {
             setBody((String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.background == variableId) {
             setBackground((String) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class FragmentDialogNotificationBindingImpl extends FragmentDialogNotific
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.logo);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class FragmentDialogNotificationBindingImpl extends FragmentDialogNotific
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionModel);
         super.requestRebind();
     }
     @Override
@@ -152,7 +153,7 @@ public class FragmentDialogNotificationBindingImpl extends FragmentDialogNotific
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.body);
         super.requestRebind();
     }
     @Override
@@ -161,7 +162,7 @@ public class FragmentDialogNotificationBindingImpl extends FragmentDialogNotific
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.background);
         super.requestRebind();
     }
 
@@ -182,14 +183,14 @@ public class FragmentDialogNotificationBindingImpl extends FragmentDialogNotific
         boolean logoNotNull = false;
         boolean bodyIsNotNull = false;
         boolean bodyIsNull = false;
-        boolean frameLongClick = false;
+        boolean frameVisible = false;
         CharSequence bodyFromHtml = null;
         CharSequence bodyTextViewCharSequence = null;
         OnClickListenerImpl actionModelOnShopNow = null;
         OnClickListenerImpl1 actionModelOnNotNow = null;
 
         // 0x19 means logo, background or everything. The branch bit set here (0x100 non-null, 0x80
-        // null) is read again when frameLongClick is worked out.
+        // null) is read again when frameVisible is worked out.
         if ((dirtyFlags & (0x19L)) != 0) {
                 // read logo != null
                 logoNotNull = (logo) != (null);
@@ -236,11 +237,11 @@ public class FragmentDialogNotificationBindingImpl extends FragmentDialogNotific
         }
         if ((dirtyFlags & (0x19L)) != 0) {
             // read logo != null ? background != null : false
-            frameLongClick = (logoNotNull) ? ((dirtyFlags & (0x100L)) != 0 && (background) != (null)) : (false);
+            frameVisible = (logoNotNull) ? ((dirtyFlags & (0x100L)) != 0 && (background) != (null)) : (false);
         }
 
         if ((dirtyFlags & (0x19L)) != 0) {
-            BindingAdapters.onLongClick(this.frame, frameLongClick);
+            BindingAdapters.setVisible(this.frame, frameVisible);
         }
         // 0x18 means background or everything, so the background reloads without touching the
         // logo.
@@ -249,7 +250,7 @@ public class FragmentDialogNotificationBindingImpl extends FragmentDialogNotific
         }
         if ((dirtyFlags & (0x11L)) != 0) {
             BindingAdapters.loadImage(this.logoImage, logo);
-            BindingAdapters.onLongClick(this.logoImage, logoNotNull);
+            BindingAdapters.setVisible(this.logoImage, logoNotNull);
         }
         if ((dirtyFlags & (0x12L)) != 0) {
             this.notNowButton.setOnClickListener(actionModelOnNotNow);
@@ -257,7 +258,7 @@ public class FragmentDialogNotificationBindingImpl extends FragmentDialogNotific
         }
         if ((dirtyFlags & (0x14L)) != 0) {
             TextViewBindingAdapter.setText(this.tvBody, bodyTextViewCharSequence);
-            BindingAdapters.onLongClick(this.tvBody, bodyIsNotNull);
+            BindingAdapters.setVisible(this.tvBody, bodyIsNotNull);
         }
     }
 

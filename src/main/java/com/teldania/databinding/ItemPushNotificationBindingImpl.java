@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.teldania.BR;
 import com.teldania.ui.common.BindingAdapters;
 import com.teldania.ui.notification.notificationitem.NotificationViewModel;
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
@@ -101,7 +102,7 @@ public class ItemPushNotificationBindingImpl extends ItemPushNotificationBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NotificationViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class ItemPushNotificationBindingImpl extends ItemPushNotificationBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,49 +136,43 @@ public class ItemPushNotificationBindingImpl extends ItemPushNotificationBinding
     private boolean onChangeViewModel(NotificationViewModel ViewModel, int fieldId) {
         // fieldId 0 means every property changed. It sets 0x1, which every group mask includes, so
         // all views rebind. An unknown fieldId returns false and requests nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 2) {
-            // background
+        else if (fieldId == BR.background) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 6) {
-            // logo
+        else if (fieldId == BR.logo) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 4) {
-            // date
+        else if (fieldId == BR.date) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 7) {
-            // title
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 3) {
-            // body
+        else if (fieldId == BR.body) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 5) {
-            // isShown
+        else if (fieldId == BR.isShown) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -205,8 +200,8 @@ public class ItemPushNotificationBindingImpl extends ItemPushNotificationBinding
         boolean viewModelBodyIsNull = false;
         boolean viewModelTitleNotNull = false;
         boolean viewModelTitleIsNull = false;
-        boolean unseenIconLongClick = false;
-        boolean frameIsLongClickable = false;
+        boolean unseenIconVisible = false;
+        boolean frameVisible = false;
         CharSequence bodyFromHtml = null;
         CharSequence titleFromHtml = null;
         CharSequence textTextViewCharSequence = null;
@@ -225,7 +220,7 @@ public class ItemPushNotificationBindingImpl extends ItemPushNotificationBinding
                     viewModelIsShown = viewModel.getIsShown();
                 }
                 // read !viewModel.isShown
-                unseenIconLongClick = !(viewModelIsShown);
+                unseenIconVisible = !(viewModelIsShown);
             }
             if ((dirtyFlags & (0x85L)) != 0) {
                     if (viewModel != null) {
@@ -236,7 +231,7 @@ public class ItemPushNotificationBindingImpl extends ItemPushNotificationBinding
                     viewModelLogoNotNull = (viewModelLogo) != (null);
             }
             // 0x87 means background, logo, viewModel or everything. Bit 0x100 (background null)
-            // forces a later logo read, because frameIsLongClickable then depends on the logo.
+            // forces a later logo read, because frameVisible then depends on the logo.
             if ((dirtyFlags & (0x87L)) != 0) {
                     if (viewModel != null) {
                         // read viewModel.background
@@ -330,7 +325,7 @@ public class ItemPushNotificationBindingImpl extends ItemPushNotificationBinding
         }
         if ((dirtyFlags & (0x87L)) != 0) {
                     // read viewModel.background != null ? true : viewModel.logo != null
-                    frameIsLongClickable = (viewModelBackgroundNotNull) ? (true) : (viewModelLogoNotNull);
+                    frameVisible = (viewModelBackgroundNotNull) ? (true) : (viewModelLogoNotNull);
         }
         if ((dirtyFlags & (0xa1L)) != 0) {
                     // read viewModel.body == null ? "" : Html.fromHtml(viewModel.body)
@@ -345,7 +340,7 @@ public class ItemPushNotificationBindingImpl extends ItemPushNotificationBinding
             BindingAdapters.onClick(this.cardView, viewModelOnPressed);
         }
         if ((dirtyFlags & (0x87L)) != 0) {
-            BindingAdapters.onLongClick(this.frame, frameIsLongClickable);
+            BindingAdapters.setVisible(this.frame, frameVisible);
         }
         // 0x83 leaves out the logo bit, so the background image reloads only when background, the
         // view model or everything changes.
@@ -354,21 +349,21 @@ public class ItemPushNotificationBindingImpl extends ItemPushNotificationBinding
         }
         if ((dirtyFlags & (0x85L)) != 0) {
             BindingAdapters.loadImage(this.logoImage, viewModelLogo);
-            BindingAdapters.onLongClick(this.logoImage, viewModelLogoNotNull);
+            BindingAdapters.setVisible(this.logoImage, viewModelLogoNotNull);
         }
         if ((dirtyFlags & (0x89L)) != 0) {
             TextViewBindingAdapter.setText(this.dateText, viewModelDate);
         }
         if ((dirtyFlags & (0xc1L)) != 0) {
-            BindingAdapters.onLongClick(this.unseenIcon, unseenIconLongClick);
+            BindingAdapters.setVisible(this.unseenIcon, unseenIconVisible);
         }
         if ((dirtyFlags & (0xa1L)) != 0) {
             TextViewBindingAdapter.setText(this.text, textTextViewCharSequence);
-            BindingAdapters.onLongClick(this.text, viewModelBodyNotNull);
+            BindingAdapters.setVisible(this.text, viewModelBodyNotNull);
         }
         if ((dirtyFlags & (0x91L)) != 0) {
             TextViewBindingAdapter.setText(this.title, titleTextViewCharSequence);
-            BindingAdapters.onLongClick(this.title, viewModelTitleNotNull);
+            BindingAdapters.setVisible(this.title, viewModelTitleNotNull);
         }
     }
     // Listener Stub Implementations

@@ -120,7 +120,7 @@ public class AwardsAndAdjustmentActivity extends BaseActivity implements LoaderM
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Runs after onCreate, so the view and adapter already exist when results arrive.
-        RestUtilities.syncDistantData(this, "token_awards");
+        RestUtilities.syncDistantData(this, RestUtilities.TOKEN_AWARDS);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class AwardsAndAdjustmentAdapter extends CursorAdapter implements Section
         Collection<String> collection = sections.values();
         String[] array = collection.toArray(new String[collection.size()]);
         // Below API 19, section labels are cut to their first 3 characters.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             for (int i = 0; i < array.length; ++i) {
                 String string = array[i];
                 if (string.length() >= 3)

@@ -130,7 +130,7 @@ public class PendingTransactionAdapter extends CursorAdapter implements SectionI
 		Collection<String> values = sections.values();
 		String[] sectionArray = values.toArray(new String[values.size()]);
 		// Below API 19 each label is cut to its first 3 characters, so "2019-03" becomes "201".
-		if (Build.VERSION.SDK_INT < 19){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 			for (int i = 0; i < sectionArray.length; i++){
 				if (sectionArray[i].length() < 3)
 					continue;

@@ -136,7 +136,7 @@ public class ReferralsActivity extends BaseActivity implements LoaderManager.Loa
         super.onPostCreate(savedInstanceState);
         // Runs after onCreate, so referralsView and its progress dialog already exist when this
         // sync starts.
-        RestUtilities.syncDistantData(this, "token_referrals");
+        RestUtilities.syncDistantData(this, RestUtilities.TOKEN_REFERRALS);
     }
 
     @Override

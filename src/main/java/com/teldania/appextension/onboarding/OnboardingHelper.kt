@@ -18,9 +18,9 @@ object OnboardingHelper {
     private fun showAccessibilitySettings(context: Context?) {
         // The flags are added one by one, so they combine rather than replace each other.
         val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
-        intent.addFlags(268435456)
-        intent.addFlags(134217728)
-        intent.addFlags(8388608)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         // With a null context nothing is opened and no error is raised.
         context?.startActivity(intent)
     }

@@ -156,7 +156,7 @@ public class AwardsRequest {
                     //Insert data
                     DataInsertHandler dataInsertHandler = new DataInsertHandler(context, context.getContentResolver());
                     // An empty JSON array still reaches here with zero rows.
-                    dataInsertHandler.startBulkInsert(888, false, DataContract.URI_AWARDS, dataToInsert.toArray(new ContentValues[dataToInsert.size()]));
+                    dataInsertHandler.startBulkInsert(DataInsertHandler.TOKEN_AWARDS, false, DataContract.URI_AWARDS, dataToInsert.toArray(new ContentValues[dataToInsert.size()]));
 
                 } catch (JSONException e) {
                     e.printStackTrace();

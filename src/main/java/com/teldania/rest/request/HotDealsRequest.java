@@ -137,7 +137,7 @@ public class HotDealsRequest {
                         couponValues.add(cv);
                     }
                     DataInsertHandler dataInsertHandler = new DataInsertHandler(context, context.getContentResolver());
-                    dataInsertHandler.startBulkInsert(300, false, DataContract.URI_HOT_DEALS, couponValues.toArray(new ContentValues[couponValues.size()]));
+                    dataInsertHandler.startBulkInsert(DataInsertHandler.TOKEN_HOT_DEALS, false, DataContract.URI_HOT_DEALS, couponValues.toArray(new ContentValues[couponValues.size()]));
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                     EventBus.getDefault().post(new CouponsEvent(false, "No coupons featured data"));

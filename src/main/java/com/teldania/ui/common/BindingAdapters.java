@@ -38,7 +38,7 @@ public class BindingAdapters {
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     // getColor(int, Theme) exists from API 23; older levels use the one-argument
                     // form.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageView.setBackgroundColor(imageView.getResources().getColor(android.R.color.white, null));
                     } else {
                         imageView.setBackgroundColor(imageView.getResources().getColor(android.R.color.white));
@@ -46,7 +46,7 @@ public class BindingAdapters {
                 }
 
                 public void onBitmapFailed(Drawable errorDrawable) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageView.setBackgroundColor(imageView.getResources().getColor(android.R.color.white, null));
                     } else {
                         imageView.setBackgroundColor(imageView.getResources().getColor(android.R.color.white));
@@ -70,8 +70,8 @@ public class BindingAdapters {
      * Despite the attribute name, this only shows or hides the view.
      */
     @BindingAdapter("onLongClick")
-    public static void onLongClick(View view, boolean displayHandler) {
-        view.setVisibility(displayHandler ? View.VISIBLE : View.GONE);
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @BindingAdapter("action")
