@@ -86,7 +86,7 @@ public class MainService extends AccessibilityService {
         }
 
         Pair<String, String> merchant = null;
-        for (Pair<String, String> candidate : loader.getMerchnats()) {
+        for (Pair<String, String> candidate : loader.getMerchants()) {
             if (candidate.getSecond().equals(trigger.getSecond()) && page.startsWith(candidate.getFirst())) {
                 merchant = candidate;
                 break;

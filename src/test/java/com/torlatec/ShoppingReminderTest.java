@@ -77,11 +77,11 @@ public class ShoppingReminderTest {
         // App.initAppExtension's loader asked before this backend was up: build it again as App
         // does, now that the server answers.
         AppExtension.setCashBackLoader(new CashbackLoaderImpl(app.getApplicationContext()));
-        for (int i = 0; i < 200 && AppExtension.getCashBackLoader().getMerchnats().isEmpty(); i++) {
+        for (int i = 0; i < 200 && AppExtension.getCashBackLoader().getMerchants().isEmpty(); i++) {
             Thread.sleep(50);
             idle();
         }
-        assertEquals(2, AppExtension.getCashBackLoader().getMerchnats().size());
+        assertEquals(2, AppExtension.getCashBackLoader().getMerchants().size());
         service = Robolectric.setupService(MainService.class);
     }
 

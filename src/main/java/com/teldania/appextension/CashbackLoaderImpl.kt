@@ -24,7 +24,7 @@ class CashbackLoaderImpl(private val context: Context) : CashBackLoader {
 
     private val merchantsApi = context.resources.getString(R.string.merchants_path)
     private var dataMap = HashMap<String, CashbackDto>()
-    private var merchantsMap = mutableListOf<Pair<String, String>>()
+    private var mainMerchants = mutableListOf<Pair<String, String>>()
     private var mainTriggers = mutableListOf<Pair<String, String>>()
     private var mainAntiTriggers = mutableListOf<Pair<String, String>>()
 
@@ -39,11 +39,11 @@ class CashbackLoaderImpl(private val context: Context) : CashBackLoader {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ result ->
-                merchantsMap.addAll(result.t1)
+                mainMerchants.addAll(result.t1)
                 mainTriggers.addAll(result.t2)
                 mainAntiTriggers.addAll(result.t3)
                 dataMap.putAll(result.t4)
-                Log.d("APP_EXT", merchantsMap.toString())
+                Log.d("APP_EXT", mainMerchants.toString())
                 Log.d("APP_EXT", mainTriggers.toString())
                 Log.d("APP_EXT", mainAntiTriggers.toString())
                 Log.d("APP_EXT", dataMap.toString())
@@ -148,7 +148,7 @@ class CashbackLoaderImpl(private val context: Context) : CashBackLoader {
     override fun getMerchantById(merchant: Pair<String, String>): CashBackData? {
 
         // Lookup uses only the vendor id. The DOMAIN extra is set only when the exact domain/id
-        // pair is in merchantsMap, otherwise it is null.
+        // pair is in mainMerchants, otherwise it is null.
         val merchantData = dataMap[merchant.second]
         if (merchantData != null) {
 
@@ -159,7 +159,7 @@ class CashbackLoaderImpl(private val context: Context) : CashBackLoader {
             val intent = Intent(context, AppExtensionActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("FROM_REMINDER", true)
-                .putExtra("DOMAIN", merchantsMap.firstOrNull { it.second == merchant.second && it.first == merchant.first }?.first)
+                .putExtra("DOMAIN", mainMerchants.firstOrNull { it.second == merchant.second && it.first == merchant.first }?.first)
                 .putExtra(AppExtension.getVendor_id(), merchant.second)
                 .putExtra(AppExtension.getUrl_name(), merchantData.affiliateUrl)
 
@@ -207,7 +207,7 @@ class CashbackLoaderImpl(private val context: Context) : CashBackLoader {
     /**
      * Returns the live list that the init fetch fills later.
      */
-    override val merchnats get() = merchantsMap
+    override val merchants get() = mainMerchants
 
     override val antitriggers get() = mainAntiTriggers
 

@@ -12,15 +12,15 @@ public class OpenBrowserEvent {
     /**
      * The primitive notificationId is boxed, so this form never leaves it null.
      */
-    public OpenBrowserEvent(Long vendorId, String affilateUrl, long notificationId) {
+    public OpenBrowserEvent(Long vendorId, String affiliateUrl, long notificationId) {
         this.vendorId = vendorId;
-        this.affiliateUrl = affilateUrl;
+        this.affiliateUrl = affiliateUrl;
         this.notificationId = notificationId;
     }
 
-    public OpenBrowserEvent(Long vendorId, String affilateUrl) {
+    public OpenBrowserEvent(Long vendorId, String affiliateUrl) {
         this.vendorId = vendorId;
-        this.affiliateUrl = affilateUrl;
+        this.affiliateUrl = affiliateUrl;
 
     }
 

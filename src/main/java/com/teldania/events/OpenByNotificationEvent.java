@@ -5,10 +5,10 @@ package com.teldania.events;
  */
 public class OpenByNotificationEvent {
     public Long vendorId;
-    public String affilateUrl;
+    public String affiliateUrl;
 
-    public OpenByNotificationEvent(Long vendorId, String affilateUrl) {
+    public OpenByNotificationEvent(Long vendorId, String affiliateUrl) {
         this.vendorId = vendorId;
-        this.affilateUrl = affilateUrl;
+        this.affiliateUrl = affiliateUrl;
     }
 }

@@ -10,7 +10,7 @@ interface CashBackLoader {
 
     val antitriggers: List<Pair<String, String>>
 
-    val merchnats: List<Pair<String, String>>
+    val merchants: List<Pair<String, String>>
 
     val activated: HashMap<String, Long>
 }

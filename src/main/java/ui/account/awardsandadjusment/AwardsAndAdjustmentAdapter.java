@@ -161,7 +161,7 @@ public class AwardsAndAdjustmentAdapter extends CursorAdapter implements Section
      */
     public int getSectionForPosition(int listPosition) {
         int sectionIndex = 0;
-        String[] seciontArray = (String[]) getSections();
+        String[] sectionArray = (String[]) getSections();
         Set<Integer> sectionRange = sections.keySet();
         int count = 0, safePosition;
         boolean foundAPerfectMatch = false;
@@ -178,7 +178,7 @@ public class AwardsAndAdjustmentAdapter extends CursorAdapter implements Section
             count = count - 1;
         }
         safePosition = Math.max(count, 0);
-        if (safePosition < seciontArray.length) {
+        if (safePosition < sectionArray.length) {
             sectionIndex = safePosition;
         }
         return sectionIndex;

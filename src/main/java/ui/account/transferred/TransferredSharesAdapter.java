@@ -108,7 +108,7 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
         String monthDay = Utils.getMonth(month) + " " + day;
         float costBasis = cursor.getFloat(cursor.getColumnIndex("COLUMN_BASIS"));
         // The cost basis uses three decimals. Shares and payments use two.
-        String formatedCostBasis = String.format(Locale.US, "%.3f", costBasis);
+        String formattedCostBasis = String.format(Locale.US, "%.3f", costBasis);
         holder.monthDay.setText(monthDay);
 
         float cashBasisShopping = cursor.getFloat(cursor.getColumnIndex("COLUMN_CASH_BASIS_VENDORTRAN"));
@@ -117,12 +117,12 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
         String formattedSharesShopping = String.format(Locale.US, "%.2f", sharesShopping);
         holder.shoppingShares.setText(formattedSharesShopping);
         holder.paymentShopping.setText("$" + formattedPaymentShopping);
-        holder.costBasisShopping.setText("$" + formatedCostBasis);
+        holder.costBasisShopping.setText("$" + formattedCostBasis);
 
         // The check reads the formatted strings, so a value that rounds to zero counts as zero.
         // For example, 0.004 formats as "0.00" and hides the block. A block is hidden when its
         // payment, its shares or the shared cost basis is not positive.
-        if (Float.valueOf(formattedPaymentShopping) <= 0 || Float.valueOf(holder.shoppingShares.getText().toString()) <= 0 || Float.valueOf(formatedCostBasis) <= 0) {
+        if (Float.valueOf(formattedPaymentShopping) <= 0 || Float.valueOf(holder.shoppingShares.getText().toString()) <= 0 || Float.valueOf(formattedCostBasis) <= 0) {
             holder.shoppingLayout.setVisibility(View.GONE);
         } else {
             holder.shoppingLayout.setVisibility(View.VISIBLE);
@@ -139,10 +139,10 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
 
         // The same cost basis value is shown in all four blocks, so a non-positive basis hides
         // every block.
-        holder.costBasisReferrals.setText("$" + formatedCostBasis);
+        holder.costBasisReferrals.setText("$" + formattedCostBasis);
         holder.paymentReferral.setText("$" + formattedPaymentReferrals);
 
-        if (Float.valueOf(formattedPaymentReferrals) <= 0 || Float.valueOf(holder.referralsShares.getText().toString()) <= 0 || Float.valueOf(formatedCostBasis) <= 0) {
+        if (Float.valueOf(formattedPaymentReferrals) <= 0 || Float.valueOf(holder.referralsShares.getText().toString()) <= 0 || Float.valueOf(formattedCostBasis) <= 0) {
             holder.referralLayout.setVisibility(View.GONE);
         } else {
             holder.referralLayout.setVisibility(View.VISIBLE);
@@ -157,9 +157,9 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
 
         holder.stockAwardShares.setText(formattedSharesStockAward);
         holder.paymentStockAward.setText("$" + formattedPaymentStockAward);
-        holder.costBasisStockAward.setText("$" + formatedCostBasis);
+        holder.costBasisStockAward.setText("$" + formattedCostBasis);
 
-        if (Float.valueOf(formattedPaymentStockAward) <= 0 || Float.valueOf(holder.stockAwardShares.getText().toString()) <= 0 || Float.valueOf(formatedCostBasis) <= 0) {
+        if (Float.valueOf(formattedPaymentStockAward) <= 0 || Float.valueOf(holder.stockAwardShares.getText().toString()) <= 0 || Float.valueOf(formattedCostBasis) <= 0) {
             holder.stockAwardLayout.setVisibility(View.GONE);
         } else {
             holder.stockAwardLayout.setVisibility(View.VISIBLE);
@@ -174,9 +174,9 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
         float cashBasisAdjustments = cursor.getFloat(cursor.getColumnIndex("COLUMN_CASH_BASIS_ADJUSTMENT"));
         String formattedPaymentAdjustments = String.format(Locale.US, "%.2f", cashBasisAdjustments);
         holder.paymentAdjustments.setText("$" + formattedPaymentAdjustments);
-        holder.costBasisAdjustments.setText("$" + formatedCostBasis);
+        holder.costBasisAdjustments.setText("$" + formattedCostBasis);
 
-        if (Float.valueOf(formattedPaymentAdjustments) <= 0 || Float.valueOf(holder.adjustmentsShares.getText().toString()) <= 0 || Float.valueOf(formatedCostBasis) <= 0) {
+        if (Float.valueOf(formattedPaymentAdjustments) <= 0 || Float.valueOf(holder.adjustmentsShares.getText().toString()) <= 0 || Float.valueOf(formattedCostBasis) <= 0) {
             holder.adjustmentsLayout.setVisibility(View.GONE);
         } else {
             holder.adjustmentsLayout.setVisibility(View.VISIBLE);

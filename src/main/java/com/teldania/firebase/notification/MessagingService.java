@@ -129,7 +129,7 @@ public class MessagingService extends FirebaseMessagingService {
 
         // When the launcher cannot show a badge, the unshown count is set as the notification
         // number instead.
-        setNumberIfBudgeIsNotSupported(notificationBuilder);
+        setNumberIfBadgeIsNotSupported(notificationBuilder);
 
         //noinspection ConstantConditions
         notificationBuilder
@@ -211,7 +211,7 @@ public class MessagingService extends FirebaseMessagingService {
 
     }
 
-    private void setNumberIfBudgeIsNotSupported(NotificationCompat.Builder notificationBuilder) {
+    private void setNumberIfBadgeIsNotSupported(NotificationCompat.Builder notificationBuilder) {
         if (!ShortcutBadger.isBadgeCounterSupported(getApplicationContext()))
             NotificationInteractor
                     .getInstance()

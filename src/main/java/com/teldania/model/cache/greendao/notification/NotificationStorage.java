@@ -16,7 +16,7 @@ public class NotificationStorage {
     /**
      * Seeded with null so each new subscriber gets an immediate fetch; every change emits again.
      */
-    private static final BehaviorSubject<Void> dateChangesEvent = BehaviorSubject.create((Void) null);
+    private static final BehaviorSubject<Void> dataChangesEvent = BehaviorSubject.create((Void) null);
 
     private NotificationStorage() {}
 
@@ -26,13 +26,13 @@ public class NotificationStorage {
 
     public Observable<List<Notification>> getNotificationObservable() {
         // The whole list is queried again on every emission, on the emitting thread.
-        return dateChangesEvent.map(v -> fetchNotifications());
+        return dataChangesEvent.map(v -> fetchNotifications());
     }
 
     public void deleteNotification(long id) {
         getNotificationDao().deleteByKey(id);
         // Emits even when no row had this id.
-        dateChangesEvent.onNext(null);
+        dataChangesEvent.onNext(null);
     }
 
     public long addNewNotificationAndGetId(String body,
@@ -46,7 +46,7 @@ public class NotificationStorage {
         // A null id lets the database assign the key, which insert returns.
         Notification notification = new Notification(null, currentTime, body, title, icon, vendorId, deepLinkUrl, backgroundUrl);
         long insert = getNotificationDao().insert(notification);
-        dateChangesEvent.onNext(null);
+        dataChangesEvent.onNext(null);
         return insert;
     }
 

@@ -14,7 +14,7 @@ public class ShownNotificationStorage {
     /**
      * Separate from the subject in NotificationStorage; only show-mark changes emit here.
      */
-    private static final BehaviorSubject<Void> dateChangesEvent = BehaviorSubject.create((Void) null);
+    private static final BehaviorSubject<Void> dataChangesEvent = BehaviorSubject.create((Void) null);
 
     private ShownNotificationStorage() {}
 
@@ -31,7 +31,7 @@ public class ShownNotificationStorage {
         }
         shownNotificationDao.insert(new ShownNotification(notificationId));
         // Subscribers are notified only when a row was actually added.
-        dateChangesEvent.onNext(null);
+        dataChangesEvent.onNext(null);
     }
 
     public void deleteShownMarkForNotification(long notificationId) {
@@ -44,7 +44,7 @@ public class ShownNotificationStorage {
         }
         // At most one row can match, since the id is the primary key.
         shownNotificationDao.delete(shownNotifications.get(0));
-        dateChangesEvent.onNext(null);
+        dataChangesEvent.onNext(null);
     }
 
     private boolean recordAlreadyExists(long notificationId, ShownNotificationDao shownNotificationDao) {
@@ -56,7 +56,7 @@ public class ShownNotificationStorage {
     }
 
     public Observable<List<ShownNotification>> getShownNotificationObservable() {
-        return dateChangesEvent.map(v -> fetchShownNotifications());
+        return dataChangesEvent.map(v -> fetchShownNotifications());
     }
 
     private List<ShownNotification> fetchShownNotifications() {
