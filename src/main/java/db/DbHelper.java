@@ -93,7 +93,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Cases have no break, so an older version runs every later step in order. For example,
+		// Case 2 has no break, so it runs on into case 3. For example,
 		// oldVersion 2 adds shareholders, stops at case 3, then runs the shared ALTERs and
 		// onCreate below.
 		switch (oldVersion) {
@@ -138,7 +138,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			return;
 		}
 
-        // versions 1 to 3 also get the MemberROSD and stock_price columns
+        // versions 2 and 3 also get the MemberROSD and stock_price columns
         db.execSQL("ALTER TABLE merchants ADD COLUMN MemberROSD text");
         db.execSQL("ALTER TABLE favorites ADD COLUMN MemberROSD text");
         db.execSQL("ALTER TABLE extras ADD COLUMN MemberROSD text");

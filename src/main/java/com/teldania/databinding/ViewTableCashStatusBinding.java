@@ -45,7 +45,7 @@ public abstract class ViewTableCashStatusBinding extends ViewDataBinding {
   public final TextView tvPending;
 
   /**
-   * Three parameters are TextViews given in a fixed order. A subclass that swaps them still
+   * Five parameters are TextViews given in a fixed order. A subclass that swaps them still
    * compiles but fills the wrong fields.
    */
   protected ViewTableCashStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,

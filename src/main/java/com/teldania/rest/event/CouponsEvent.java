@@ -2,7 +2,7 @@ package com.teldania.rest.event;
 
 /**
  * EventBus.
- * Used when Network call for the featured coupons (hot deals) failed.
+ * Used when Network call for the featured coupons (hot deals) finished.
  */
 public class CouponsEvent {
 
