@@ -3,8 +3,6 @@ package ui.account.shoppingreport;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.teldania.App;
 import com.teldania.R;
 import com.teldania.ui.common.BaseActivity;
@@ -34,7 +32,7 @@ public class ShoppingReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         setContentView(R.layout.activity_shopping_report);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.title_shopping_report);
         shoppingReportView = new ShoppingReportView(this);

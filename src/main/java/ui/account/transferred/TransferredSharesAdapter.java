@@ -303,8 +303,6 @@ public class TransferredSharesAdapter extends CursorAdapter implements SectionIn
     }
 
     private void init(Context context, SortedMap<Integer, String> sections) {
-        LayoutInflater.from(context);
-
         if (sections != null) {
             this.sections = sections;
         } else {

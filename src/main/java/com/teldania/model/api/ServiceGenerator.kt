@@ -22,7 +22,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  */
 object ServiceGenerator {
     private var xAuthTokenKey = "token"
-    private var fireBaseToken = "ndt"
+    private var fireBaseTokenKey = "ndt"
     private var idfaKey = "IDFA"
     private var userAgent = "User-Agent"
     private var contentType = "Content-Type"
@@ -55,8 +55,6 @@ object ServiceGenerator {
             .addConverterFactory(ScalarsConverterFactory.create())
 
         val httpClient = getHttpClient()
-        builder.baseUrl(baseUrl)
-            .build()
         // Application interceptors run before network interceptors, so the Stetho and curl loggers
         // see this header.
         httpClient.addInterceptor { chain ->
@@ -78,7 +76,7 @@ object ServiceGenerator {
             chain.proceed(
                 chain.request().newBuilder()
                     .addHeader(xAuthTokenKey, UserToken.getToken())
-                    .addHeader(fireBaseToken, fcmToken)
+                    .addHeader(fireBaseTokenKey, fcmToken)
                     .addHeader(idfaKey, Utils.retrieveIdfa())
                     .addHeader(userAgent, Utils.getUserAgent())
                     .addHeader(contentType, "application/x-www-form-urlencoded")

@@ -224,7 +224,7 @@ public class PushNotificationsTest {
 
     private static String rowTitle(RecyclerView list, int index) {
         ItemPushNotificationBinding row = DataBindingUtil.getBinding(list.getChildAt(index));
-        return ((TextView) row.title).getText().toString();
+        return row.title.getText().toString();
     }
 
     /** Drags the row to the right across the list, as a finger does. */
