@@ -35,7 +35,7 @@ class StockPriceLoader extends AsyncTaskLoader<JSONObject> {
     public JSONObject loadInBackground() {
         Log.d("ASD", "login background");
         URLConnection urlConnection = null;
-        HttpURLConnection urlc = null;
+        HttpURLConnection accountConnection = null;
         try {
             URL url = new URL(getContext().getString(R.string.stock_price_path));
             urlConnection = url.openConnection();
@@ -53,35 +53,35 @@ class StockPriceLoader extends AsyncTaskLoader<JSONObject> {
             in.close();
             ((HttpURLConnection) urlConnection).disconnect();
             // An empty body makes charAt(0) throw, which ends in the catch fallback below.
-            String prettyJsonStr = sb.toString();
+            String jsonString = sb.toString();
             // Skip any leading characters before the JSON payload
-            while (prettyJsonStr.charAt(0) != '{' && prettyJsonStr.charAt(0) != '[')
-                prettyJsonStr = prettyJsonStr.substring(1);
-            JSONArray jsonarray = new JSONArray(prettyJsonStr);
+            while (jsonString.charAt(0) != '{' && jsonString.charAt(0) != '[')
+                jsonString = jsonString.substring(1);
+            JSONArray jsonArray = new JSONArray(jsonString);
             // Only the first element of the returned array is kept.
-            JSONObject stockJson = jsonarray.getJSONObject(0);
+            JSONObject stockJson = jsonArray.getJSONObject(0);
             url = new URL(getContext().getString(R.string.user_account));
-            urlc = (HttpURLConnection) url.openConnection();
-            urlc.setRequestProperty("IDFA", Utils.retrieveIdfa());
-            urlc.setRequestProperty("token", UserToken.getToken());
-            urlc.setRequestProperty("ndt", DeviceToken.getToken());
-            urlc.setRequestProperty("User-Agent", Utils.getUserAgent());
-            in = new BufferedInputStream(urlc.getInputStream());
+            accountConnection = (HttpURLConnection) url.openConnection();
+            accountConnection.setRequestProperty("IDFA", Utils.retrieveIdfa());
+            accountConnection.setRequestProperty("token", UserToken.getToken());
+            accountConnection.setRequestProperty("ndt", DeviceToken.getToken());
+            accountConnection.setRequestProperty("User-Agent", Utils.getUserAgent());
+            in = new BufferedInputStream(accountConnection.getInputStream());
             reader = new BufferedReader(new InputStreamReader(in, "utf-8"), 8);
             sb = new StringBuilder();
             while ((line = reader.readLine()) != null)
                 sb.append(line).append("\n");
             in.close();
-            urlc.disconnect();
-            prettyJsonStr = sb.toString();
-            while (prettyJsonStr.charAt(0) != '{' && prettyJsonStr.charAt(0) != '[')
-                prettyJsonStr = prettyJsonStr.substring(1);
-            jsonarray = new JSONArray(prettyJsonStr);
-            JSONObject accountJson = jsonarray.getJSONObject(0);
+            accountConnection.disconnect();
+            jsonString = sb.toString();
+            while (jsonString.charAt(0) != '{' && jsonString.charAt(0) != '[')
+                jsonString = jsonString.substring(1);
+            jsonArray = new JSONArray(jsonString);
+            JSONObject accountJson = jsonArray.getJSONObject(0);
             return new JSONObject().put("stock", stockJson).put("account", accountJson);
         } catch (Exception e) {
             if (urlConnection != null) ((HttpURLConnection) urlConnection).disconnect();
-            if (urlc != null) urlc.disconnect();
+            if (accountConnection != null) accountConnection.disconnect();
             try {
                 return new JSONObject().put("stock", 0);
             } catch (JSONException e1) {

@@ -136,7 +136,7 @@ public class App extends MultiDexApplication {
 
         // Callbacks run on the main thread. An analytics event is sent only when the enabled state
         // differs from the stored one, so repeated notifications with the same state send nothing.
-        final ContentObserver mAccessibilityObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+        final ContentObserver accessibilityObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
@@ -154,7 +154,7 @@ public class App extends MultiDexApplication {
         Uri uri = Settings.Secure.getUriFor(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         // With notifyForDescendants false, only changes to this exact setting URI trigger the
         // observer.
-        App.application.getContentResolver().registerContentObserver(uri, false, mAccessibilityObserver);
+        App.application.getContentResolver().registerContentObserver(uri, false, accessibilityObserver);
 
         AppExtension.setFirebaseAnalytics(new FirebaseAnalyticsUtils());
     }

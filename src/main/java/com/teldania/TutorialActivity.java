@@ -20,20 +20,20 @@ public class TutorialActivity extends FragmentActivity {
      * getItem receives positions 0 to 3.
      */
     private static final int TOTAL_PAGE_COUNT = 4;
-    private static final int SCORE_RETAINED_FRAGMENT = 2;
+    private static final int OFFSCREEN_PAGE_LIMIT = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial_layout);
-        ViewPager container = (ViewPager) findViewById(R.id.tutorial_container);
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.tutorial_pager_indicator);
+        ViewPager container = findViewById(R.id.tutorial_container);
+        CirclePageIndicator indicator = findViewById(R.id.tutorial_pager_indicator);
         BaseTutorialPagerAdapter adapter =
                 new BaseTutorialPagerAdapter(getSupportFragmentManager());
         container.setAdapter(adapter);
         // Keeps two pages alive on each side of the current one; from page 1, pages 0 to 3 are all
         // retained, so with four pages swiping rarely recreates one.
-        container.setOffscreenPageLimit(SCORE_RETAINED_FRAGMENT);
+        container.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT);
         indicator.setViewPager(container);
     }
 

@@ -35,16 +35,16 @@ public class UtilsTutorial {
 
     public static boolean isInstallFromUpdate(Context context) {
         // true if updating
-        boolean isFlag = false;
+        boolean isUpdate = false;
         // A lookup failure for the app's own package yields false.
         try {
             if (context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime
                     != context.getPackageManager().getPackageInfo(context.getPackageName(), 0).lastUpdateTime)
-                isFlag = true;
+                isUpdate = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return isFlag;
+        return isUpdate;
     }
 
     public static void setKeyShown(Context context) {

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.teldania.BuildConfig;
 import com.teldania.R;
 
 /**
@@ -73,22 +74,22 @@ public class CheckAppVersionDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView update_title = view.findViewById(R.id.update_title);
-        Button update = view.findViewById(R.id.update);
-        Button do_not_update = view.findViewById(R.id.do_not_update);
-        TextView update_body = view.findViewById(R.id.update_body);
+        TextView updateTitle = view.findViewById(R.id.update_title);
+        Button updateButton = view.findViewById(R.id.update);
+        Button doNotUpdateButton = view.findViewById(R.id.do_not_update);
+        TextView updateBody = view.findViewById(R.id.update_body);
         boolean forceClose = getArguments().getBoolean("force_close");
-        update_title.setText("Update available!");
-        update_body.setText(getArguments().getString("body"));
-        do_not_update.setText(forceClose ? "CLOSE APPLICATION" : "CONTINUE USING");
+        updateTitle.setText("Update available!");
+        updateBody.setText(getArguments().getString("body"));
+        doNotUpdateButton.setText(forceClose ? "CLOSE APPLICATION" : "CONTINUE USING");
 
-        update.setOnClickListener(btn -> {
+        updateButton.setOnClickListener(btn -> {
             Log.d("onUpdate", "onUpdate clicked");
 
-            String url = "https://play.google.com/store/apps/details?id=" + "com.iconsumer.button";
+            String url = "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         });
-        do_not_update.setOnClickListener(btn -> {
+        doNotUpdateButton.setOnClickListener(btn -> {
             Log.d("onDoNotUpdate", "onDoNotUpdate clicked");
 
             if (forceClose) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
@@ -91,7 +90,7 @@ public class AwardsAndAdjustmentActivity extends BaseActivity implements LoaderM
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         setContentView(R.layout.activity_awards);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.awards_adjustments);
         awardsAndAdjustmentView = new AwardsAndAdjustmentView(this);
@@ -102,9 +101,9 @@ public class AwardsAndAdjustmentActivity extends BaseActivity implements LoaderM
         // account row, both views stay visible.
         Cursor cursor = getContentResolver().query(DataContract.URI_CASH_BACK_ACCOUNT, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            float total_earned = cursor.getFloat(cursor.getColumnIndex("total_earned"));
+            float totalEarned = cursor.getFloat(cursor.getColumnIndex("total_earned"));
             float totalBitcoin = cursor.getFloat(cursor.getColumnIndex("TotalBitcoin"));
-            if (total_earned == 0) {
+            if (totalEarned == 0) {
                 findViewById(R.id.editText).setVisibility(View.GONE);
             }
             if (totalBitcoin == 0) {

@@ -110,10 +110,10 @@ public class AwardsAndAdjustmentAdapter extends CursorAdapter implements Section
         holder.adjustBitcoin.setText(String.format("%.8f", cursor.getFloat(cursor.getColumnIndex("COLUMN_ADJUIST_BITCOIN"))));
         // The account is queried for every bound row. When total_earned is 0, amount shows shares,
         // pendingStatus shows bitcoin (blank if zero), and adjustBitcoin is hidden.
-        Cursor cursor1 = context.getContentResolver().query(DataContract.URI_CASH_BACK_ACCOUNT, null, null, null, null);
-        if (cursor1 != null && cursor1.moveToFirst()) {
-            float cash = cursor1.getFloat(cursor1.getColumnIndex("total_earned"));
-            if (cash == 0) {
+        Cursor accountCursor = context.getContentResolver().query(DataContract.URI_CASH_BACK_ACCOUNT, null, null, null, null);
+        if (accountCursor != null && accountCursor.moveToFirst()) {
+            float totalEarned = accountCursor.getFloat(accountCursor.getColumnIndex("total_earned"));
+            if (totalEarned == 0) {
                 holder.amount.setText(String.format("%.2f", cursor.getFloat(cursor.getColumnIndex("COLUMN_ADJUIST_SHARES"))));
                 if (cursor.getFloat(cursor.getColumnIndex("COLUMN_ADJUIST_BITCOIN")) != 0) {
                     holder.pendingStatus.setText(String.format("%.8f", cursor.getFloat(cursor.getColumnIndex("COLUMN_ADJUIST_BITCOIN"))));
@@ -123,8 +123,8 @@ public class AwardsAndAdjustmentAdapter extends CursorAdapter implements Section
                 holder.adjustBitcoin.setVisibility(View.GONE);
             }
         }
-        if (cursor1 != null) {
-            cursor1.close();
+        if (accountCursor != null) {
+            accountCursor.close();
         }
     }
 

@@ -67,10 +67,10 @@ public class BitcoinTransfersAdapter extends CursorAdapter implements SectionInd
   @Override
   public View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
     final LayoutInflater inflater = LayoutInflater.from(context);
-    final View inflate = inflater.inflate(R.layout.item_bitcoin_transfers_list_rel, parent, false);
-    ViewHolder holder = new ViewHolder(inflate);
-    inflate.setTag(holder);
-    return inflate;
+    final View view = inflater.inflate(R.layout.item_bitcoin_transfers_list_rel, parent, false);
+    ViewHolder holder = new ViewHolder(view);
+    view.setTag(holder);
+    return view;
   }
 
   /**
@@ -108,50 +108,50 @@ public class BitcoinTransfersAdapter extends CursorAdapter implements SectionInd
     // substrings below throw.
     String date = cursor.getString(cursor.getColumnIndex("transfer_date"));
     String basis = cursor.getString(cursor.getColumnIndex("cash_basis"));
-    Float num = cursor.getFloat(cursor.getColumnIndex("num_bitcoin"));
+    float numBitcoin = cursor.getFloat(cursor.getColumnIndex("num_bitcoin"));
     String status = cursor.getString(cursor.getColumnIndex("status"));
     String statusUpdated = cursor.getString(cursor.getColumnIndex("status_updated"));
-    Float fee = cursor.getFloat(cursor.getColumnIndex("transfer_fee"));
+    float fee = cursor.getFloat(cursor.getColumnIndex("transfer_fee"));
     String type = cursor.getString(cursor.getColumnIndex("type"));
     final String wallet = cursor.getString(cursor.getColumnIndex("wallet"));
-    final String tid = cursor.getString(cursor.getColumnIndex("transaction_id"));
+    final String transactionId = cursor.getString(cursor.getColumnIndex("transaction_id"));
 
     String day = Utils.getMonth(date.substring(5, 7)) + " " + date.substring(8, 10);
     holder.dateTextView.setText(day);
-    holder.bitcoinNumTextView.setText(String.format("%.8f", num));
+    holder.bitcoinNumTextView.setText(String.format("%.8f", numBitcoin));
     holder.cashBasisTextView.setText(basis);
     holder.statusTextView.setText(status);
     holder.transferFeeTextView.setText(String.format("%.8f", fee));
     holder.typeTextView.setText(type);
     holder.walletTextView.setText(wallet);
-    holder.transactionIdTextView.setText(tid);
+    holder.transactionIdTextView.setText(transactionId);
 
     holder.walletTextView.setOnClickListener(v -> {
-      Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.blocktrail.com/BTC/address/" + wallet));
-      context.startActivity(intent1);
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.blocktrail.com/BTC/address/" + wallet));
+      context.startActivity(intent);
     });
     holder.transactionIdTextView.setOnClickListener(v -> {
-      Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.blocktrail.com/BTC/tx/" + tid));
-      context.startActivity(intent1);
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.blocktrail.com/BTC/tx/" + transactionId));
+      context.startActivity(intent);
 
     });
 
     // The hour comes from characters 11 and 12 and the minutes from 14 and 15. Hour 00 shows as 12
     // AM, 12 as 12 PM, and 17 as 5 PM.
     String time = statusUpdated.substring(11, 13);
-    Integer timeNum = Integer.parseInt(time.substring(0, 1)) * 10 + Integer.parseInt(time.substring(1, 2));
+    int hour = Integer.parseInt(time.substring(0, 1)) * 10 + Integer.parseInt(time.substring(1, 2));
     String amToken;
     String minutes = statusUpdated.substring(14, 16);
 
-    if (timeNum > 11) {
+    if (hour > 11) {
       amToken = " PM";
     } else {
       amToken = " AM";
     }
 
-    timeNum = timeNum == 0 ? 12 : timeNum >= 13 ? timeNum - 12 : timeNum;
+    hour = hour == 0 ? 12 : hour >= 13 ? hour - 12 : hour;
 
-    time = String.valueOf(timeNum) + ":" + minutes + amToken;
+    time = String.valueOf(hour) + ":" + minutes + amToken;
     holder.timeTextView.setText(time);
 
     holder.statusUpdateTextView.setText(Utils.getMonth(statusUpdated.substring(5, 7)) + " " + statusUpdated.substring(8, 10));
@@ -162,7 +162,7 @@ public class BitcoinTransfersAdapter extends CursorAdapter implements SectionInd
   @Override
   public Object[] getSections() {
     Collection<String> elements = this.sections.values();
-    String[] sections = (String[]) elements.toArray(new String[elements.size()]);
+    String[] sections = elements.toArray(new String[elements.size()]);
     // Before KitKat each section label is cut to its first three characters.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
@@ -199,7 +199,6 @@ public class BitcoinTransfersAdapter extends CursorAdapter implements SectionInd
   @Override
   public int getSectionForPosition(int position) {
     int retPosition = 0;
-    int pos = 0;
     boolean coveredPos = false;
     String[] sections = (String[]) getSections();
 
@@ -225,7 +224,7 @@ public class BitcoinTransfersAdapter extends CursorAdapter implements SectionInd
     }
     // out-of-range sections fall back to the first one
     if (retPosition >= sections.length) {
-      return pos;
+      return 0;
     }
     return retPosition;
   }

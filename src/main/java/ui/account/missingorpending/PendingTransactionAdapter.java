@@ -158,7 +158,7 @@ public class PendingTransactionAdapter extends CursorAdapter implements SectionI
 	 */
 	@Override
 	public int getSectionForPosition(int listPosition) {
-		String[] sectionList = ((String[])getSections());
+		String[] sectionArray = ((String[])getSections());
 		int sectionIndex = 0;
 		boolean exactMatch = false;
 		//noinspection UnnecessaryLocalVariable
@@ -176,7 +176,7 @@ public class PendingTransactionAdapter extends CursorAdapter implements SectionI
 		}
 		if (!exactMatch)
 			sectionIndex = Math.max(sectionIndex-1, 0);
- 		return sectionIndex < sectionList.length ? sectionIndex : 0;
+ 		return sectionIndex < sectionArray.length ? sectionIndex : 0;
 	}
 
 	/**
@@ -188,8 +188,8 @@ public class PendingTransactionAdapter extends CursorAdapter implements SectionI
 		int column = cursor.getColumnIndex("order_date");
 		cursor.moveToFirst();
 		do {
-			String monthYear = (String) cursor.getString(column)
-					.subSequence(0, 7);
+			String monthYear = cursor.getString(column)
+					.substring(0, 7);
 			// Inside a do-while, continue still runs the moveToNext condition, so the loop keeps
 			// advancing.
 			if (sortedMap.containsValue(monthYear))

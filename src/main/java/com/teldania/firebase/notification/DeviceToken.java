@@ -29,9 +29,9 @@ public class DeviceToken {
             setToken(token);
         }
         getObservableToken()
-                .subscribe(token1 -> {
-                    Utils.saveFcmToken(App.application, token1);
-                    registerToken(token1);
+                .subscribe(newToken -> {
+                    Utils.saveFcmToken(App.application, newToken);
+                    registerToken(newToken);
                 });
 
     }
@@ -41,8 +41,8 @@ public class DeviceToken {
             return;
         }
         // Registration is skipped while the user token is the literal "unauthorized".
-        String mToken = UserToken.getToken();
-        if (mToken.equals("unauthorized")) {
+        String userToken = UserToken.getToken();
+        if (userToken.equals("unauthorized")) {
             return;
         }
         ApiServiceProvider.INSTANCE

@@ -40,12 +40,12 @@ public class NotificationBadgeManager {
         }
     }
 
-    private void showAnimation(Activity activity, MenuItem oldItem) {
-        if (oldItem != null) {
-            final View view = oldItem.getActionView();
-            Animation anim_ring = AnimationUtils.loadAnimation(activity, R.anim.badge_anim);
-            anim_ring.reset();
-            view.startAnimation(anim_ring);
+    private void showAnimation(Activity activity, MenuItem item) {
+        if (item != null) {
+            final View view = item.getActionView();
+            Animation ringAnimation = AnimationUtils.loadAnimation(activity, R.anim.badge_anim);
+            ringAnimation.reset();
+            view.startAnimation(ringAnimation);
         }
     }
 }

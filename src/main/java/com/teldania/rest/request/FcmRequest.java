@@ -74,23 +74,23 @@ public class FcmRequest {
                     // catch below prints the exception and disconnects.
                     InputStream is = new BufferedInputStream(urlConnection.getInputStream());
                     BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
-                    StringBuilder sb1 = new StringBuilder();
+                    StringBuilder sb = new StringBuilder();
                     String line = null;
                     while ((line = br.readLine()) != null) {
-                        sb1.append(line);
-                        sb1.append("\n");
+                        sb.append(line);
+                        sb.append("\n");
                     }
                     is.close();
                     urlConnection.disconnect();
-                    String jsonString = sb1.toString();
+                    String jsonString = sb.toString();
                     // Drops every character before the first '{' or '['. For example, " \n[1]"
                     // becomes "[1]". An empty body throws StringIndexOutOfBoundsException here,
                     // and the catch absorbs it.
                     while(jsonString.charAt(0) != '{' && jsonString.charAt(0) != '[')
                         jsonString = jsonString.substring(1);
                     // The body must be a JSON array. An object throws JSONException.
-                    JSONArray jarr = new JSONArray(jsonString);
-                    System.out.print(jarr.toString());
+                    JSONArray jsonArray = new JSONArray(jsonString);
+                    System.out.print(jsonArray.toString());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -127,19 +127,19 @@ public class FcmRequest {
                 urlConnection.setRequestMethod("DELETE");
                 InputStream is = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
-                StringBuilder sb1 = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 String line = null;
                 while((line = br.readLine()) != null) {
-                    sb1.append(line);
-                    sb1.append("\n");
+                    sb.append(line);
+                    sb.append("\n");
                 }
                 is.close();
                 urlConnection.disconnect();
-                String jsonString = sb1.toString();
+                String jsonString = sb.toString();
                 while(jsonString.charAt(0) != '{' && jsonString.charAt(0) != '[')
                     jsonString = jsonString.substring(1);
-                JSONArray jarr = new JSONArray(jsonString);
-                System.out.print(jarr.toString());
+                JSONArray jsonArray = new JSONArray(jsonString);
+                System.out.print(jsonArray.toString());
             } catch (Exception ex) {
                 ex.printStackTrace();
                 if (urlConnection != null) urlConnection.disconnect();

@@ -75,15 +75,15 @@ public class HotDealsRequest {
                 stethoManager.postConnect();
                 stethoManager.interpretResponseStream(inputStream);
                 BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "utf-8"), 8);
-                StringBuilder sb1 = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 String line = null;
                 while((line = br.readLine()) != null) {
-                    sb1.append(line);
-                    sb1.append("\n");
+                    sb.append(line);
+                    sb.append("\n");
                 }
                 inputStream.close();
                 urlConnection.disconnect();
-                jsonString = sb1.toString();
+                jsonString = sb.toString();
                 // Skips the leading characters up to the first '{' or '['. For example, " \n[...]"
                 // becomes "[...]". An empty body throws StringIndexOutOfBoundsException, and the
                 // catch turns it into a failure event.

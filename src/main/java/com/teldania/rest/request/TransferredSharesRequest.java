@@ -113,7 +113,7 @@ public class TransferredSharesRequest {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jObj = jsonArray.getJSONObject(i);
 
-                        double num_shares = jObj.getDouble("NumShares");
+                        double numShares = jObj.getDouble("NumShares");
                         double basis = jObj.getDouble("CostBasisOfEachShare");
                         double vendorTran = jObj.getDouble("VendorTran_Shares");
                         double adjustmentShares = jObj.getDouble("Adjustment_Shares");
@@ -122,7 +122,7 @@ public class TransferredSharesRequest {
 
                         // Cash basis is shares times per-share cost, e.g. 10 shares at 2.5 gives
                         // 25.0; each category below uses the same per-share cost.
-                        double cashBasis = num_shares * basis;
+                        double cashBasis = numShares * basis;
 
                         ContentValues values = new ContentValues();
 

@@ -78,21 +78,21 @@ public class CouponsView extends RecyclerView.AdapterDataObserver {
         extraRecyclerView.setHasFixedSize(false);
         extraRecyclerView.setAdapter(adapter);
 
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(fragment.getContext());
-        extraRecyclerView.setLayoutManager(mLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getContext());
+        extraRecyclerView.setLayoutManager(layoutManager);
 
         extraRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = mLayoutManager.getChildCount();
-                int totalItemCount = mLayoutManager.getItemCount();
-                int pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                 // The end is reached when first visible position plus visible count meets the
                 // total, e.g. 6 + 4 >= 10.
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                     //bottom of list
                     if (!loading) {
                         loading = true;
