@@ -24,8 +24,8 @@ object ServiceGenerator {
     private var xAuthTokenKey = "token"
     private var fireBaseTokenKey = "ndt"
     private var idfaKey = "IDFA"
-    private var userAgent = "User-Agent"
-    private var contentType = "Content-Type"
+    private var userAgentKey = "User-Agent"
+    private var contentTypeKey = "Content-Type"
 
     private var connectTimeoutInSeconds = 30
     private var readTimeoutInSeconds = 30
@@ -60,7 +60,7 @@ object ServiceGenerator {
         httpClient.addInterceptor { chain ->
             chain.proceed(
                 chain.request().newBuilder()
-                    .addHeader(contentType, "application/x-www-form-urlencoded")
+                    .addHeader(contentTypeKey, "application/x-www-form-urlencoded")
                     .build()
             )
         }
@@ -78,8 +78,8 @@ object ServiceGenerator {
                     .addHeader(xAuthTokenKey, UserToken.getToken())
                     .addHeader(fireBaseTokenKey, fcmToken)
                     .addHeader(idfaKey, Utils.retrieveIdfa())
-                    .addHeader(userAgent, Utils.getUserAgent())
-                    .addHeader(contentType, "application/x-www-form-urlencoded")
+                    .addHeader(userAgentKey, Utils.getUserAgent())
+                    .addHeader(contentTypeKey, "application/x-www-form-urlencoded")
                     .build()
             )
         }
